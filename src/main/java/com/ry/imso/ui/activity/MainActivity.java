@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getContentId() {
-        return R.layout.activity_main;
+        return R.layout.activity_home;
     }
 
     @Override

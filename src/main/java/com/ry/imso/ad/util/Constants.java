@@ -1,0 +1,31 @@
+package com.ry.imso.ad.util;
+
+/**
+ * Settings of the cleaner's ad and start-up logic.
+ */
+public class Constants {
+
+    /**
+     * True fills the Pangle (JRTT) ad rows of the lists; despite the name, false leaves them
+     * empty. The Pangle SDK is replaced by a stand-in that serves no ad, so it stays off.
+     */
+    public static final boolean AD_JRTT_OFF = false;
+
+    /**
+     * Preference key of the user-policy consent: true once the user agreed, missing or false
+     * before, which makes the home screen show the policy dialog on every start.
+     */
+    public static final String IS_FIRST_START = "is_first_start";
+
+    /**
+     * Day (yyyy-MM-dd, local time) from which the home screen shows its floating entry; see
+     * com.ry.imso.util.Tool.isDatePass.
+     */
+    public static final String XUANFU_SHOW_DATE = "2020-10-01";
+
+    /**
+     * Address of the news server's channel list; the channel goes in its "type" parameter. The
+     * system property imso.news.url points it elsewhere (e.g. a server on this machine).
+     */
+    public static final String NEWS_URL = System.getProperty("imso.news.url", "http://localhost:8080/toutiao/index");
+}

@@ -1,0 +1,38 @@
+package com.ry.imso.entity;
+
+import java.io.File;
+
+/**
+ * An audio file in the music cleaner's list, and whether it is selected for deletion. Type 0
+ * is a file row; 1 (Pangle) and 2 (Tencent) mark ad rows, which have no file.
+ */
+public class Music {
+
+    private int type;
+    private boolean check;
+    private File file;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public void setFile(File file) {
+        this.file = file;
+    }
+}

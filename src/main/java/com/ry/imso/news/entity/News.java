@@ -1,0 +1,62 @@
+package com.ry.imso.news.entity;
+
+import java.util.List;
+
+/**
+ * A news server's answer for one channel: {"result": {"data": [ {title, author_name, url,
+ * thumbnail_pic_s, thumbnail_pic_s02, thumbnail_pic_s03}, ... ]}}. The field names follow the JSON
+ * keys, so Gson fills the classes as they are. Any field may be missing (null).
+ */
+public class News {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private List<Data> data;
+
+        public List<Data> getData() {
+            return data;
+        }
+
+        /**
+         * One story: its title, source, page url and up to three thumbnail urls.
+         */
+        public static class Data {
+            private String title;
+            private String author_name;
+            private String url;
+            private String thumbnail_pic_s;
+            private String thumbnail_pic_s02;
+            private String thumbnail_pic_s03;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getAuthor_name() {
+                return author_name;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getThumbnail_pic_s() {
+                return thumbnail_pic_s;
+            }
+
+            public String getThumbnail_pic_s02() {
+                return thumbnail_pic_s02;
+            }
+
+            public String getThumbnail_pic_s03() {
+                return thumbnail_pic_s03;
+            }
+        }
+    }
+}
