@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * A file over 100 MB in the big-file list, and whether it is selected for deletion. Type 0 is a
- * file row; 1 (Pangle) and 2 (Tencent) mark ad rows, which have no file.
+ * file row; 1 (Pangle) and 2 (Tencent) mark ad rows, which carry an empty File.
  */
 public class BigFile {
 

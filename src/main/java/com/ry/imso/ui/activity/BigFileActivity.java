@@ -126,6 +126,7 @@ public class BigFileActivity extends BaseActivity {
                         if (position < bigFiles.size()) {
                             BigFile bigFile = new BigFile();
                             bigFile.setType(1);
+                            bigFile.setFile(new File(""));
                             bigFiles.add(position, bigFile);
                         }
                     }
@@ -139,6 +140,7 @@ public class BigFileActivity extends BaseActivity {
                         if (position < bigFiles.size()) {
                             BigFile bigFile = new BigFile();
                             bigFile.setType(2);
+                            bigFile.setFile(new File(""));
                             bigFiles.add(position, bigFile);
                         }
                     }
@@ -153,6 +155,7 @@ public class BigFileActivity extends BaseActivity {
                             // Type alternates 1, 2, 1, ... across inserts, and adFlg keeps its
                             // last value between calls.
                             bigFile.setType(adFlg);
+                            bigFile.setFile(new File(""));
                             if (adFlg == 1) {
                                 adFlg = 2;
                             } else {
