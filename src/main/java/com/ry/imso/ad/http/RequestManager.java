@@ -17,9 +17,10 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * The news client: fetches a channel's stories from the news server (Constants.NEWS_URL) on a
- * worker thread and answers the listener on the main thread, since the listeners fill their
- * views. A listener that is a fragment no longer added gets no answer.
+ * The news client: fetches a channel's stories from the news server (the system property
+ * Constants.NEWS_URL_PROPERTY, else Constants.NEWS_URL) on a worker thread and answers the
+ * listener on the main thread, since the listeners fill their views. A listener that is a
+ * fragment no longer added gets no answer.
  */
 public class RequestManager {
 
@@ -36,7 +37,8 @@ public class RequestManager {
 
     /**
      * Requests the stories of one channel ("top", "yule", ...). Success hands over the list
-     * (null when the answer has none); an HTTP error or failure hands over a code and message.
+     * (null when the answer has none); an HTTP error or failure hands over a code and message,
+     * an error reply its error_code and reason.
      */
     public void requestnewsForPointCity(final String type, final OnNewsListener listener) {
         new Thread(new Runnable() {
@@ -44,7 +46,8 @@ public class RequestManager {
             public void run() {
                 HttpURLConnection connection = null;
                 try {
-                    String url = Uri.parse(Constants.NEWS_URL).buildUpon()
+                    String server = System.getProperty(Constants.NEWS_URL_PROPERTY, Constants.NEWS_URL);
+                    String url = Uri.parse(server).buildUpon()
                             .appendQueryParameter("type", type).build().toString();
                     connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(10000);
@@ -55,6 +58,10 @@ public class RequestManager {
                         return;
                     }
                     News news = new Gson().fromJson(read(connection.getInputStream()), News.class);
+                    if (news != null && news.getError_code() != 0) {
+                        fail(listener, news.getError_code(), news.getReason());
+                        return;
+                    }
                     final List<News.ResultBean.Data> data =
                             news == null || news.getResult() == null ? null : news.getResult().getData();
                     deliver(listener, new Runnable() {

@@ -24,8 +24,14 @@ public class Constants {
     public static final String XUANFU_SHOW_DATE = "2020-10-01";
 
     /**
-     * Address of the news server's channel list; the channel goes in its "type" parameter. The
-     * system property imso.news.url points it elsewhere (e.g. a server on this machine).
+     * Default address of the news server's channel list (the stand-in server of
+     * stubs/news-server on this machine); the channel goes in its "type" parameter.
      */
-    public static final String NEWS_URL = System.getProperty("imso.news.url", "http://localhost:8080/toutiao/index");
+    public static final String NEWS_URL = "http://localhost:8080/toutiao/index";
+
+    /**
+     * System property that sets the news server's address in place of NEWS_URL; read on every
+     * request.
+     */
+    public static final String NEWS_URL_PROPERTY = "imso.news.url";
 }

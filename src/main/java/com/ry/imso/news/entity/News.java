@@ -3,13 +3,26 @@ package com.ry.imso.news.entity;
 import java.util.List;
 
 /**
- * A news server's answer for one channel: {"result": {"data": [ {title, author_name, url,
- * thumbnail_pic_s, thumbnail_pic_s02, thumbnail_pic_s03}, ... ]}}. The field names follow the JSON
- * keys, so Gson fills the classes as they are. Any field may be missing (null).
+ * A news server's answer for one channel: {"reason": ..., "error_code": 0, "result": {"data": [
+ * {title, author_name, url, thumbnail_pic_s, thumbnail_pic_s02, thumbnail_pic_s03}, ... ]}}; an
+ * error reply has a non-zero error_code and its reason. The field names follow the JSON keys, so
+ * Gson fills the classes as they are. Any field may be missing (null, 0).
  */
 public class News {
 
+    private int error_code;
+
+    private String reason;
+
     private ResultBean result;
+
+    public int getError_code() {
+        return error_code;
+    }
+
+    public String getReason() {
+        return reason;
+    }
 
     public ResultBean getResult() {
         return result;

@@ -199,7 +199,7 @@ public class WebActivity extends BaseActivity {
             //返回键退回
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
         }
 
