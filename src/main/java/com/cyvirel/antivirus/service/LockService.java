@@ -21,7 +21,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.cyvirel.antivirus.BaseApplication;
+import com.ry.imso.application.App;
 import com.cyvirel.antivirus.R;
 import com.cyvirel.antivirus.db.AppInfoManager;
 import com.cyvirel.antivirus.view.activity.AntivirusActivity;
@@ -78,9 +78,9 @@ public class LockService extends IntentService {
 
                 NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 nm.createNotificationChannel(channel);
-                builder = new Notification.Builder(BaseApplication.getContext(), LockService.class.getSimpleName());
+                builder = new Notification.Builder(App.getContext(), LockService.class.getSimpleName());
             }else {
-                builder = new Notification.Builder(BaseApplication.getContext());
+                builder = new Notification.Builder(App.getContext());
             }
             notification = builder.setContentIntent(
                     PendingIntent.getActivity(this, 0, nIntent, PendingIntent.FLAG_UPDATE_CURRENT))

@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // scheme.
         mFilter.addDataScheme("package");
         registerReceiver(mReceiver, mFilter);
+        SharePreferenceUtils.saveInt(this, "launcher_count", SharePreferenceUtils.getInt(this, "launcher_count") + 1);
 
         // The pager is only built once permissions are granted or the platform is older than M, so
         // a denied request leaves the page empty until it is retried.

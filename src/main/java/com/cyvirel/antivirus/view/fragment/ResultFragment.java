@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvirel.antivirus.AdsView;
-import com.cyvirel.antivirus.BaseApplication;
+import com.ry.imso.application.App;
 import com.cyvirel.antivirus.R;
 import com.cyvirel.antivirus.databinding.FragmentResultBinding;
 import com.cyvirel.antivirus.databinding.ViewResultCoolerHeadItemBinding;
@@ -376,11 +376,11 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> {
 
             // The first success sets the flag, so later result pages leave out the shortcut row.
             if (!SharePreferenceUtils.getBoolean(getActivity(), "add_shortcut", false)) {
-                ToastUtils.showToast(BaseApplication.getContext(), getResources().getString(R.string
+                ToastUtils.showToast(App.getContext(), getResources().getString(R.string
                         .short_succeed_oreo));
                 SharePreferenceUtils.saveBoolean(getActivity(), "add_shortcut", true);
             } else {
-                ToastUtils.showToast(BaseApplication.getContext(), getResources().getString(R.string
+                ToastUtils.showToast(App.getContext(), getResources().getString(R.string
                         .short_created_oreo));
             }
         }
@@ -393,7 +393,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> {
             Intent shortIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             shortIntent.putExtra("duplicate", false);
             shortIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
-            final Parcelable icon = Intent.ShortcutIconResource.fromContext(BaseApplication.getContext(),
+            final Parcelable icon = Intent.ShortcutIconResource.fromContext(App.getContext(),
                     R.drawable.ic_desk_clean);
             shortIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
             Intent value = new Intent();
@@ -404,10 +404,10 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> {
             value.setClass(getActivity(), ShortCutCleanActivity.class);
             shortIntent.putExtra("android.intent.extra.shortcut.INTENT", value);
             getActivity().sendBroadcast(shortIntent);
-            ToastUtils.showToast(BaseApplication.getContext(), getResources().getString(R.string
+            ToastUtils.showToast(App.getContext(), getResources().getString(R.string
                     .short_succeed));
         } else {
-            ToastUtils.showToast(BaseApplication.getContext(), getResources().getString(R.string
+            ToastUtils.showToast(App.getContext(), getResources().getString(R.string
                     .short_created));
         }
     }

@@ -1,0 +1,7 @@
+package com.cyvirel.antivirus.bean;
+
+/**
+ * A running process as the process scan reports it.
+ */
+public class AppProcessInfo {
+}
