@@ -20,6 +20,7 @@ import com.ry.imso.news.activity.WebNewsActivity;
 import com.ry.imso.news.entity.News;
 import com.ry.imso.news.listener.OnNewsListener;
 import com.ry.imso.ui.activity.MainActivity;
+import com.ry.imso.ui.activity.MainActivityTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -116,9 +117,7 @@ public class NewsActivityTest {
     @Test
     public void c11_channelStoriesFillTheListsAndATapOpensTheStory() throws Exception {
         SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        MainActivity home = MainActivityTest.launch();
         home.findViewById(R.id.iv_news).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
