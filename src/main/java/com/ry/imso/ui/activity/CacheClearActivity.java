@@ -91,7 +91,7 @@ public class CacheClearActivity extends BaseActivity {
     // 缓存集合
     private List<CacheInfo> cacheList = new ArrayList<>();
     private CacheAdapter adapter;
-    private int cache_count = 0;
+    private long cache_count = 0;
 
 
     // 集合页面更新页面
@@ -119,10 +119,11 @@ public class CacheClearActivity extends BaseActivity {
                 case 2:
                     // 排序
                     Collections.sort(cacheList);
+                    adapter.notifyDataSetChanged();
                     listView.smoothScrollToPosition(0);
                     rl_result.setVisibility(View.VISIBLE);
                     rl_content.setVisibility(View.INVISIBLE);
-                    tv_result.setText("总共有" + cache_count + "个缓存文件,缓存大小" + Formatter.formatFileSize(CacheClearActivity.this, cache_count));
+                    tv_result.setText("总共有" + cacheList.size() + "个缓存文件,缓存大小" + Formatter.formatFileSize(CacheClearActivity.this, cache_count));
 
                     break;
 
@@ -178,10 +179,11 @@ public class CacheClearActivity extends BaseActivity {
         progress = 0;
         cache_count = 0;
         cacheList.clear();
+        adapter.notifyDataSetChanged();
+        startScanAniamtion();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                startScanAniamtion();
                 getPhoneAllApplication();
             }
         }).start();
@@ -382,7 +384,9 @@ public class CacheClearActivity extends BaseActivity {
             case R.id.btn_cleanAll:
                 // 方式一
                 for (final Method method : PackageManager.class.getMethods()) {
-                    if ("freeStorageAndNotify".equals(method.getName())) {
+                    // The (long, IPackageDataObserver) overload: getMethods() lists the overloads in
+                    // no fixed order, and the (String, long, IPackageDataObserver) one throws here.
+                    if ("freeStorageAndNotify".equals(method.getName()) && method.getParameterTypes().length == 2) {
                         try {
                             method.invoke(packageManager, Long.MAX_VALUE, mDataObserver);
                         } catch (Exception e) {
