@@ -5,16 +5,22 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
+import com.cyvirel.antivirus.view.activity.AntivirusActivity;
 
 /**
- * Binding for the activity_antivirus layout: so far only its root view, with no variable.
+ * Binding for the activity_antivirus layout: scan status line, progress bar and the list of
+ * infected apps. The variable antivirus_activity (id 1) takes an AntivirusActivity; no expression
+ * uses it.
  */
 public class ActivityAntivirusBinding extends ViewDataBinding {
 
@@ -24,18 +30,32 @@ public class ActivityAntivirusBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final LinearLayout mboundView0;
+    @Nullable
+    private AntivirusActivity mAntivirusActivity;
+    @NonNull
+    public final TextView scanApp;
+    @NonNull
+    public final ProgressBar scanProgress;
+    @NonNull
+    public final RecyclerView virusList;
     private long mDirtyFlags = -1L;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.scan_app, 1);
+        sViewsWithIds.put(R.id.scan_progress, 2);
+        sViewsWithIds.put(R.id.virus_list, 3);
     }
 
     public ActivityAntivirusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
+        scanApp = ((TextView) bindings[1]);
+        scanProgress = ((ProgressBar) bindings[2]);
+        virusList = ((RecyclerView) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +99,7 @@ public class ActivityAntivirusBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -94,8 +114,28 @@ public class ActivityAntivirusBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable, so no id applies.
-        return false;
+        boolean variableSet = true;
+        // 1 (antivirus_activity) is the only variable id this layout accepts.
+        if (1 == variableId) {
+            setAntivirusActivity((AntivirusActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setAntivirusActivity(@Nullable AntivirusActivity AntivirusActivity) {
+        mAntivirusActivity = AntivirusActivity;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public AntivirusActivity getAntivirusActivity() {
+        return mAntivirusActivity;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -9,12 +9,17 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
+import com.cyvirel.antivirus.bean.VirusApp;
+import com.jingya.antivirus.VirusResult;
 
 /**
- * Binding for the include_item_virus layout: so far only its root view, with no variable.
+ * Binding for the include_item_virus layout: an infected app's icon, name and how many engines
+ * detected it. The variable virus (id 21) takes a VirusApp.
  */
 public class IncludeItemVirusBinding extends ViewDataBinding {
 
@@ -24,6 +29,14 @@ public class IncludeItemVirusBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @Nullable
+    private VirusApp mVirus;
     private long mDirtyFlags = -1L;
 
     static {
@@ -33,9 +46,15 @@ public class IncludeItemVirusBinding extends ViewDataBinding {
 
     public IncludeItemVirusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
+        mboundView1 = ((ImageView) bindings[1]);
+        mboundView1.setTag(null);
+        mboundView2 = ((TextView) bindings[2]);
+        mboundView2.setTag(null);
+        mboundView3 = ((TextView) bindings[3]);
+        mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +98,7 @@ public class IncludeItemVirusBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -94,8 +113,28 @@ public class IncludeItemVirusBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable, so no id applies.
-        return false;
+        boolean variableSet = true;
+        // 21 (virus) is the only variable id this layout accepts.
+        if (21 == variableId) {
+            setVirus((VirusApp) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVirus(@Nullable VirusApp Virus) {
+        mVirus = Virus;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public VirusApp getVirus() {
+        return mVirus;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -108,6 +147,29 @@ public class IncludeItemVirusBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        VirusApp virus = mVirus;
+        android.graphics.drawable.Drawable virusIcon = null;
+        String virusAppName = null;
+        VirusResult virusResult = null;
+        int virusResultPositives = 0;
+        String mboundView3AndroidStringVirusHitsVirusResultPositives = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (virus != null) {
+                virusIcon = virus.getIcon();
+                virusAppName = virus.getAppName();
+                virusResult = virus.getResult();
+            }
+            if (virusResult != null) {
+                virusResultPositives = virusResult.getPositives();
+            }
+            mboundView3AndroidStringVirusHitsVirusResultPositives = mboundView3.getResources().getString(R.string.virus_hits, virusResultPositives);
+        }
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView1.setImageDrawable(virusIcon);
+            this.mboundView2.setText(virusAppName);
+            this.mboundView3.setText(mboundView3AndroidStringVirusHitsVirusResultPositives);
+        }
     }
 }

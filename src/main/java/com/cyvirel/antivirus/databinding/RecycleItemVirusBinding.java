@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.cyvirel.antivirus.R;
+import com.cyvirel.antivirus.bean.VirusApp;
 
 /**
- * Binding for the recycle_item_virus layout: so far only its root view, with no variable.
+ * Binding for the recycle_item_virus layout: a row of the infected apps, which includes
+ * include_item_virus and hands its variable virus (id 21, a VirusApp) on to it.
  */
 public class RecycleItemVirusBinding extends ViewDataBinding {
 
@@ -24,18 +26,27 @@ public class RecycleItemVirusBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final LinearLayout mboundView0;
+    @Nullable
+    public final IncludeItemVirusBinding virusItem;
+    @Nullable
+    private VirusApp mVirus;
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0,
+                new String[]{"include_item_virus"},
+                new int[]{1},
+                new int[]{R.layout.include_item_virus});
         sViewsWithIds = null;
     }
 
     public RecycleItemVirusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
+        virusItem = ((IncludeItemVirusBinding) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,8 +90,9 @@ public class RecycleItemVirusBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
+        virusItem.invalidateAll();
         requestRebind();
     }
 
@@ -90,12 +102,35 @@ public class RecycleItemVirusBinding extends ViewDataBinding {
                 return true;
             }
         }
+        if (virusItem.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable, so no id applies.
-        return false;
+        boolean variableSet = true;
+        // 21 (virus) is the only variable id this layout accepts.
+        if (21 == variableId) {
+            setVirus((VirusApp) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVirus(@Nullable VirusApp Virus) {
+        mVirus = Virus;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public VirusApp getVirus() {
+        return mVirus;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -108,6 +143,11 @@ public class RecycleItemVirusBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        VirusApp virus = mVirus;
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.virusItem.setVirus(virus);
+        }
+        executeBindingsOn(virusItem);
     }
 }

@@ -10,11 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
+import com.jingya.antivirus.Scan;
 
 /**
- * Binding for the recycle_item_virus_info layout: so far only its root view, with no variable.
+ * Binding for the recycle_item_virus_info layout: one engine's name and what it found. The
+ * variable sacn (id 19) takes a Scan.
  */
 public class RecycleItemVirusInfoBinding extends ViewDataBinding {
 
@@ -24,6 +27,12 @@ public class RecycleItemVirusInfoBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @Nullable
+    private Scan mSacn;
     private long mDirtyFlags = -1L;
 
     static {
@@ -33,9 +42,13 @@ public class RecycleItemVirusInfoBinding extends ViewDataBinding {
 
     public RecycleItemVirusInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
+        mboundView1 = ((TextView) bindings[1]);
+        mboundView1.setTag(null);
+        mboundView2 = ((TextView) bindings[2]);
+        mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +92,7 @@ public class RecycleItemVirusInfoBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -94,8 +107,28 @@ public class RecycleItemVirusInfoBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable, so no id applies.
-        return false;
+        boolean variableSet = true;
+        // 19 (sacn) is the only variable id this layout accepts.
+        if (19 == variableId) {
+            setSacn((Scan) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setSacn(@Nullable Scan Sacn) {
+        mSacn = Sacn;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Scan getSacn() {
+        return mSacn;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -108,6 +141,38 @@ public class RecycleItemVirusInfoBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        Scan sacn = mSacn;
+        String sacnKey = null;
+        boolean sacnDetected = false;
+        String sacnResult = null;
+        String sacnDetectedSacnResultMboundView2AndroidStringVirusClean = null;
+        int sacnDetectedMboundView2AndroidColorColorRedMboundView2AndroidColorAvGreen = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (sacn != null) {
+                sacnKey = sacn.getKey();
+                sacnDetected = sacn.isDetected();
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (sacnDetected) {
+                    dirtyFlags |= 0x8L;
+                } else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+            sacnDetectedMboundView2AndroidColorColorRedMboundView2AndroidColorAvGreen = ((sacnDetected) ? (getColorFromResource(mboundView2, R.color.colorRed)) : (getColorFromResource(mboundView2, R.color.av_green)));
+        }
         // batch finished
+        if ((dirtyFlags & 0x8L) != 0) {
+            if (sacn != null) {
+                sacnResult = sacn.getResult();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            sacnDetectedSacnResultMboundView2AndroidStringVirusClean = ((sacnDetected) ? (sacnResult) : (mboundView2.getResources().getString(R.string.virus_clean)));
+            this.mboundView1.setText(sacnKey);
+            this.mboundView2.setText(sacnDetectedSacnResultMboundView2AndroidStringVirusClean);
+            this.mboundView2.setTextColor(sacnDetectedMboundView2AndroidColorColorRedMboundView2AndroidColorAvGreen);
+        }
     }
 }

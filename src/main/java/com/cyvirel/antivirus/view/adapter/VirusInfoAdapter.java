@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The per-engine entries of one virus result. Skeleton: the rows are not filled yet.
+ * The per-engine entries of one virus result: each row shows the engine and what it found.
  */
 public class VirusInfoAdapter extends RecyclerView.Adapter<VirusInfoAdapter.ViewHolder> {
     private Context mContext;
@@ -39,6 +39,9 @@ public class VirusInfoAdapter extends RecyclerView.Adapter<VirusInfoAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        // 19 is the layout's variable sacn.
+        holder.binding.setVariable(19, mScans.get(position));
+        holder.binding.executePendingBindings();
     }
 
     @Override
