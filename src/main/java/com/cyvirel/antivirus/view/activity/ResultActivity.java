@@ -8,7 +8,8 @@ import com.cyvirel.antivirus.view.fragment.ResultFragment;
 import com.cyvirel.base_module.base_class.BaseActivity;
 
 /**
- * Shows the result page (ResultFragment) of the kind the "type" extra names.
+ * Shows the result page (ResultFragment) of the kind the "type" extra names: 0 junk,
+ * 2 CPU, 3 virus, 5 battery.
  */
 public class ResultActivity extends BaseActivity<ActivityResultBinding> {
 
@@ -32,8 +33,10 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding> {
         mViewBinding.setVariable(17, this);
         if (savedInstanceState == null) {
             int type = getIntent().getIntExtra(ResultFragment.BUNDLE_TYPE, -1);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.result_container, ResultFragment.newInstance(type)).commit();
+            // Only the junk result (type 0) shows a size, the bytes its "cacheSize" extra names.
+            ResultFragment fragment = type == 0 ? ResultFragment.newInstance(type, getIntent()
+                    .getLongExtra("cacheSize", 0)) : ResultFragment.newInstance(type);
+            getSupportFragmentManager().beginTransaction().add(R.id.result_container, fragment).commit();
         }
     }
 
