@@ -8,45 +8,44 @@ import android.content.pm.PackageManager;
 import com.cyvirel.antivirus.entity.AppInfoEntity;
 import com.cyvirel.antivirus.entity.AppInfoEntityDao;
 import com.cyvirel.antivirus.util.GreenDaoUtil;
-import com.ry.imso.application.App;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The records of the installed apps (AppInfoEntity). The first use in a process adds a record for
- * every installed package that has none; records already there keep their lock flag and time.
- * Called from the main thread and from LockService's worker, hence synchronized.
+ * The records of the installed apps (AppInfoEntity). Opening the database (GreenDaoUtil) adds a
+ * record for every installed package that has none, as the battery saver reads the table
+ * directly; records already there keep their lock flag and time. Called from the main thread and
+ * from LockService's worker, hence synchronized.
  */
 public class AppInfoManager {
     private static AppInfoManager sInstance;
 
     private final AppInfoEntityDao mDao;
 
-    private AppInfoManager(Context context) {
+    private AppInfoManager() {
         mDao = GreenDaoUtil.getInstance().getDaoSession().getAppInfoEntityDao();
-        addInstalledApps(context);
     }
 
     public static synchronized AppInfoManager getInstance() {
         if (sInstance == null) {
-            sInstance = new AppInfoManager(App.getContext());
+            sInstance = new AppInfoManager();
         }
         return sInstance;
     }
 
-    private void addInstalledApps(Context context) {
+    public static void addInstalledApps(Context context, AppInfoEntityDao dao) {
         PackageManager pm = context.getPackageManager();
         List<AppInfoEntity> added = new ArrayList<>();
         for (PackageInfo info : pm.getInstalledPackages(0)) {
             ApplicationInfo app = info.applicationInfo;
-            if (app == null || find(info.packageName) != null) {
+            if (app == null || dao.queryBuilder().where(AppInfoEntityDao.Properties.PackName.eq(info.packageName)).unique() != null) {
                 continue;
             }
             boolean userApp = (app.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
             added.add(new AppInfoEntity(null, info.packageName, app.loadLabel(pm).toString(), userApp, false, 0));
         }
-        mDao.insertInTx(added);
+        dao.insertInTx(added);
     }
 
     private AppInfoEntity find(String pkg) {

@@ -13,7 +13,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a BatteryEvent for each battery change while registered (the first one at once, from the
- * sticky broadcast).
+ * sticky broadcast). The one receiver is registered on the application context, so a second
+ * screen can replace, and a closing one release, the receiver another screen registered.
  */
 public class BatteryUtil {
     private static BatteryReceiver sReceiver;
@@ -21,12 +22,12 @@ public class BatteryUtil {
     public static void registerBatteryReceiver(Context context) {
         unregister(context);
         sReceiver = new BatteryReceiver();
-        context.registerReceiver(sReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        context.getApplicationContext().registerReceiver(sReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     public static void unregister(Context context) {
         if (sReceiver != null) {
-            context.unregisterReceiver(sReceiver);
+            context.getApplicationContext().unregisterReceiver(sReceiver);
             sReceiver = null;
         }
     }

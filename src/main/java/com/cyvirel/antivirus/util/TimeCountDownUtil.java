@@ -26,12 +26,12 @@ public class TimeCountDownUtil {
     }
 
     /**
-     * Registers (or replaces, cancelling the old one) the timer under tag; it runs once started.
+     * Registers the timer under tag, once: a screen opened again while its countdown runs must
+     * still get the ticks. It runs once started, and may be started again after it finishes.
      */
     public void setTimers(long millisInFuture, long countDownInterval, final String tag) {
-        CountDownTimer old = mTimers.get(tag);
-        if (old != null) {
-            old.cancel();
+        if (mTimers.containsKey(tag)) {
+            return;
         }
         mTimers.put(tag, new CountDownTimer(millisInFuture, countDownInterval) {
             @Override

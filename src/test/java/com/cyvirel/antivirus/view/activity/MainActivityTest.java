@@ -68,13 +68,13 @@ public class MainActivityTest {
         }
     }
 
-    private void grant() {
+    void grant() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Starts MainActivity through its own launcher entry, as the home screen does. */
-    private MainActivity start() {
+    MainActivity start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Intent intent = null;
         for (ResolveInfo ri : app.getPackageManager().queryIntentActivities(launcher, 0)) {
