@@ -10,11 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
+import com.cyvirel.antivirus.view.activity.CpuCoolerActivity;
 
 /**
- * Binding for the activity_cpu_cooler layout: so far only its root view, with no variable.
+ * Binding for the activity_cpu_cooler layout: the cooling state and the processes' container.
+ * The variable cpuCoolerActivity (id 9) takes the CpuCoolerActivity; no expression reads it.
  */
 public class ActivityCpuCoolerBinding extends ViewDataBinding {
 
@@ -23,19 +26,29 @@ public class ActivityCpuCoolerBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final TextView coolerState;
+    @Nullable
+    private CpuCoolerActivity mCpuCoolerActivity;
+    @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final LinearLayout processContainer;
     private long mDirtyFlags = -1L;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cooler_state, 1);
+        sViewsWithIds.put(R.id.process_container, 2);
     }
 
     public ActivityCpuCoolerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        coolerState = ((TextView) bindings[1]);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
+        processContainer = ((LinearLayout) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +107,23 @@ public class ActivityCpuCoolerBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable, so no id applies.
-        return false;
+        boolean variableSet = true;
+        // 9 (cpuCoolerActivity) is the only variable id this layout accepts.
+        if (9 == variableId) {
+            setCpuCoolerActivity((CpuCoolerActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setCpuCoolerActivity(@Nullable CpuCoolerActivity CpuCoolerActivity) {
+        mCpuCoolerActivity = CpuCoolerActivity;
+    }
+
+    @Nullable
+    public CpuCoolerActivity getCpuCoolerActivity() {
+        return mCpuCoolerActivity;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

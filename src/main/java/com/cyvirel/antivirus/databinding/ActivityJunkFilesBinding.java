@@ -9,12 +9,17 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
+import com.cyvirel.antivirus.view.activity.JunkFilesActivity;
 
 /**
- * Binding for the activity_junk_files layout: so far only its root view, with no variable.
+ * Binding for the activity_junk_files layout: the total, the rows' container and the clean
+ * button. The variable junkFilesActivity (id 12) takes the JunkFilesActivity whose clean handles
+ * the button.
  */
 public class ActivityJunkFilesBinding extends ViewDataBinding {
 
@@ -23,17 +28,32 @@ public class ActivityJunkFilesBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final Button clean;
+    @NonNull
+    public final LinearLayout junkContainer;
+    @NonNull
+    public final TextView junkTotal;
+    @Nullable
+    private JunkFilesActivity mJunkFilesActivity;
+    @NonNull
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
+    private ActivityJunkFilesBinding.OnClickListenerImpl mJunkFilesActivityCleanAndroidViewViewOnClickListener;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.junk_total, 2);
+        sViewsWithIds.put(R.id.junk_container, 3);
     }
 
     public ActivityJunkFilesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        clean = ((Button) bindings[1]);
+        clean.setTag(null);
+        junkContainer = ((LinearLayout) bindings[3]);
+        junkTotal = ((TextView) bindings[2]);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
         setRootTag(root);
@@ -79,7 +99,7 @@ public class ActivityJunkFilesBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -94,8 +114,28 @@ public class ActivityJunkFilesBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable, so no id applies.
-        return false;
+        boolean variableSet = true;
+        // 12 (junkFilesActivity) is the only variable id this layout accepts.
+        if (12 == variableId) {
+            setJunkFilesActivity((JunkFilesActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setJunkFilesActivity(@Nullable JunkFilesActivity JunkFilesActivity) {
+        mJunkFilesActivity = JunkFilesActivity;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public JunkFilesActivity getJunkFilesActivity() {
+        return mJunkFilesActivity;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -108,6 +148,39 @@ public class ActivityJunkFilesBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        OnClickListenerImpl mJunkFilesActivityCleanAndroidViewViewOnClickListenerJavaLangObjectNull = null;
+        JunkFilesActivity junkFilesActivity = mJunkFilesActivity;
+
+        if ((dirtyFlags & 0x3L) != 0 && junkFilesActivity != null) {
+
+
+            if (mJunkFilesActivityCleanAndroidViewViewOnClickListener == null) {
+                mJunkFilesActivityCleanAndroidViewViewOnClickListener = new OnClickListenerImpl();
+            }
+            mJunkFilesActivityCleanAndroidViewViewOnClickListenerJavaLangObjectNull = mJunkFilesActivityCleanAndroidViewViewOnClickListener.setValue(junkFilesActivity);
+        }
+        // Also runs with a null junkFilesActivity, which clears the listener.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+            this.clean.setOnClickListener(mJunkFilesActivityCleanAndroidViewViewOnClickListenerJavaLangObjectNull);
+        }
+    }
+
+    /**
+     * Forwards clicks to JunkFilesActivity.clean; setValue returns null for a null target.
+     */
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private JunkFilesActivity value;
+
+        public OnClickListenerImpl setValue(JunkFilesActivity value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        public void onClick(View arg0) {
+            this.value.clean(arg0);
+
+        }
     }
 }

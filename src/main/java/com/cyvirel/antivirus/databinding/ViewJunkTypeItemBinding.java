@@ -10,11 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
 
 /**
- * Binding for the view_junk_type_item layout: so far only its root view, with no variable.
+ * Binding for the view_junk_type_item layout: a junk type's name and the size found of it; no
+ * variable.
  */
 public class ViewJunkTypeItemBinding extends ViewDataBinding {
 
@@ -23,17 +25,25 @@ public class ViewJunkTypeItemBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final TextView junkSize;
+    @NonNull
+    public final TextView junkType;
+    @NonNull
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.junk_type, 1);
+        sViewsWithIds.put(R.id.junk_size, 2);
     }
 
     public ViewJunkTypeItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        junkSize = ((TextView) bindings[2]);
+        junkType = ((TextView) bindings[1]);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
         setRootTag(root);

@@ -89,7 +89,7 @@ public class CleanerService extends Service {
     }
 
     public void cleanCache(OnCleanListener onCleanListener) {
-        if (taskClean == null) {
+        if (taskClean == null || !taskClean.isCleaning()) {
             taskClean = new TaskClean(mFreeStorageAndNotifyMethod, onCleanListener);
         }
         taskClean.setOnCleanListener(onCleanListener);

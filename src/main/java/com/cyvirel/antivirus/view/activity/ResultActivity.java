@@ -8,7 +8,8 @@ import com.cyvirel.antivirus.view.fragment.ResultFragment;
 import com.cyvirel.base_module.base_class.BaseActivity;
 
 /**
- * Shows the result page (ResultFragment) of the kind the "type" extra names.
+ * Shows the result page (ResultFragment) of the kind the "type" extra names, with the junk
+ * screen's "cacheSize" (bytes freed).
  */
 public class ResultActivity extends BaseActivity<ActivityResultBinding> {
 
@@ -33,7 +34,7 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding> {
         if (savedInstanceState == null) {
             int type = getIntent().getIntExtra(ResultFragment.BUNDLE_TYPE, -1);
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.result_container, ResultFragment.newInstance(type)).commit();
+                    .add(R.id.result_container, ResultFragment.newInstance(type, getIntent().getLongExtra("cacheSize", 0))).commit();
         }
     }
 
