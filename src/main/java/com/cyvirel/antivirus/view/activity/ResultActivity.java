@@ -8,8 +8,8 @@ import com.cyvirel.antivirus.view.fragment.ResultFragment;
 import com.cyvirel.base_module.base_class.BaseActivity;
 
 /**
- * Shows the result page (ResultFragment) of the kind the "type" extra names: 0 junk,
- * 2 CPU, 3 virus, 5 battery.
+ * Shows the result page (ResultFragment) of the kind the "type" extra names: 0 junk (with the
+ * junk screen's "cacheSize", bytes freed), 2 CPU, 3 virus, 5 battery.
  */
 public class ResultActivity extends BaseActivity<ActivityResultBinding> {
 
@@ -33,10 +33,8 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding> {
         mViewBinding.setVariable(17, this);
         if (savedInstanceState == null) {
             int type = getIntent().getIntExtra(ResultFragment.BUNDLE_TYPE, -1);
-            // Only the junk result (type 0) shows a size, the bytes its "cacheSize" extra names.
-            ResultFragment fragment = type == 0 ? ResultFragment.newInstance(type, getIntent()
-                    .getLongExtra("cacheSize", 0)) : ResultFragment.newInstance(type);
-            getSupportFragmentManager().beginTransaction().add(R.id.result_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.result_container, ResultFragment.newInstance(type, getIntent().getLongExtra("cacheSize", 0))).commit();
         }
     }
 
