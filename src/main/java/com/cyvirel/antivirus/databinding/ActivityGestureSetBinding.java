@@ -10,11 +10,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
+import com.cyvirel.antivirus.view.activity.GestureSetActivity;
+import com.cyvirel.antivirus.widget.GestureLockView;
 
 /**
- * Binding for the activity_gesture_set layout: so far only its root view, with no variable.
+ * Binding for the activity_gesture_set layout: the hint, the gesture grid and the redraw text.
+ * The variable gestureSet_activity (id 10) takes the GestureSetActivity whose redraw handles that
+ * text.
  */
 public class ActivityGestureSetBinding extends ViewDataBinding {
 
@@ -23,19 +28,34 @@ public class ActivityGestureSetBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final TextView gestureHint;
+    @NonNull
+    public final GestureLockView gestureView;
+    @Nullable
+    private GestureSetActivity mGestureSetActivity;
+    @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
     private long mDirtyFlags = -1L;
+    private ActivityGestureSetBinding.OnClickListenerImpl mGestureSetActivityRedrawAndroidViewViewOnClickListener;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.gesture_hint, 2);
+        sViewsWithIds.put(R.id.gesture_view, 3);
     }
 
     public ActivityGestureSetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        gestureHint = ((TextView) bindings[2]);
+        gestureView = ((GestureLockView) bindings[3]);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
+        mboundView1 = ((TextView) bindings[1]);
+        mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +99,7 @@ public class ActivityGestureSetBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -94,8 +114,28 @@ public class ActivityGestureSetBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable, so no id applies.
-        return false;
+        boolean variableSet = true;
+        // 10 (gestureSet_activity) is the only variable id this layout accepts.
+        if (10 == variableId) {
+            setGestureSetActivity((GestureSetActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setGestureSetActivity(@Nullable GestureSetActivity GestureSetActivity) {
+        mGestureSetActivity = GestureSetActivity;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public GestureSetActivity getGestureSetActivity() {
+        return mGestureSetActivity;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -108,6 +148,39 @@ public class ActivityGestureSetBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        OnClickListenerImpl mGestureSetActivityRedrawAndroidViewViewOnClickListenerJavaLangObjectNull = null;
+        GestureSetActivity gestureSetActivity = mGestureSetActivity;
+
+        if ((dirtyFlags & 0x3L) != 0 && gestureSetActivity != null) {
+
+
+            if (mGestureSetActivityRedrawAndroidViewViewOnClickListener == null) {
+                mGestureSetActivityRedrawAndroidViewViewOnClickListener = new OnClickListenerImpl();
+            }
+            mGestureSetActivityRedrawAndroidViewViewOnClickListenerJavaLangObjectNull = mGestureSetActivityRedrawAndroidViewViewOnClickListener.setValue(gestureSetActivity);
+        }
+        // Also runs with a null gestureSetActivity, which clears the listener.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+            this.mboundView1.setOnClickListener(mGestureSetActivityRedrawAndroidViewViewOnClickListenerJavaLangObjectNull);
+        }
+    }
+
+    /**
+     * Forwards clicks to GestureSetActivity.redraw; setValue returns null for a null target.
+     */
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private GestureSetActivity value;
+
+        public OnClickListenerImpl setValue(GestureSetActivity value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        public void onClick(View arg0) {
+            this.value.redraw(arg0);
+
+        }
     }
 }

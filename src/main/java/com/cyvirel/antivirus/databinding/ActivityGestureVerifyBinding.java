@@ -10,11 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
+import com.cyvirel.antivirus.widget.GestureLockView;
 
 /**
- * Binding for the activity_gesture_verify layout: so far only its root view, with no variable.
+ * Binding for the activity_gesture_verify layout: the hint and the gesture grid, with no variable.
  */
 public class ActivityGestureVerifyBinding extends ViewDataBinding {
 
@@ -23,17 +25,25 @@ public class ActivityGestureVerifyBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final TextView gestureHint;
+    @NonNull
+    public final GestureLockView gestureView;
+    @NonNull
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.gesture_hint, 1);
+        sViewsWithIds.put(R.id.gesture_view, 2);
     }
 
     public ActivityGestureVerifyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        gestureHint = ((TextView) bindings[1]);
+        gestureView = ((GestureLockView) bindings[2]);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
         setRootTag(root);

@@ -5,16 +5,22 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
+import com.cyvirel.antivirus.view.dialog.AppSearchDialog;
 
 /**
- * Binding for the dialog_app_search layout: so far only its root view, with no variable.
+ * Binding for the dialog_app_search layout: the search field, the cancel text and the result list.
+ * The variable appSearch_dialog (id 4) takes the AppSearchDialog whose closeSearch handles the
+ * cancel text.
  */
 public class DialogAppSearchBinding extends ViewDataBinding {
 
@@ -23,19 +29,34 @@ public class DialogAppSearchBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final EditText searchContent;
+    @NonNull
+    public final RecyclerView searchList;
+    @Nullable
+    private AppSearchDialog mAppSearchDialog;
+    @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
     private long mDirtyFlags = -1L;
+    private DialogAppSearchBinding.OnClickListenerImpl mAppSearchDialogCloseSearchAndroidViewViewOnClickListener;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.search_content, 2);
+        sViewsWithIds.put(R.id.search_list, 3);
     }
 
     public DialogAppSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        searchContent = ((EditText) bindings[2]);
+        searchList = ((RecyclerView) bindings[3]);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
+        mboundView1 = ((TextView) bindings[1]);
+        mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +100,7 @@ public class DialogAppSearchBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -94,8 +115,28 @@ public class DialogAppSearchBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable, so no id applies.
-        return false;
+        boolean variableSet = true;
+        // 4 (appSearch_dialog) is the only variable id this layout accepts.
+        if (4 == variableId) {
+            setAppSearchDialog((AppSearchDialog) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setAppSearchDialog(@Nullable AppSearchDialog AppSearchDialog) {
+        mAppSearchDialog = AppSearchDialog;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public AppSearchDialog getAppSearchDialog() {
+        return mAppSearchDialog;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -108,6 +149,39 @@ public class DialogAppSearchBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        OnClickListenerImpl mAppSearchDialogCloseSearchAndroidViewViewOnClickListenerJavaLangObjectNull = null;
+        AppSearchDialog appSearchDialog = mAppSearchDialog;
+
+        if ((dirtyFlags & 0x3L) != 0 && appSearchDialog != null) {
+
+
+            if (mAppSearchDialogCloseSearchAndroidViewViewOnClickListener == null) {
+                mAppSearchDialogCloseSearchAndroidViewViewOnClickListener = new OnClickListenerImpl();
+            }
+            mAppSearchDialogCloseSearchAndroidViewViewOnClickListenerJavaLangObjectNull = mAppSearchDialogCloseSearchAndroidViewViewOnClickListener.setValue(appSearchDialog);
+        }
+        // Also runs with a null appSearchDialog, which clears the listener.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+            this.mboundView1.setOnClickListener(mAppSearchDialogCloseSearchAndroidViewViewOnClickListenerJavaLangObjectNull);
+        }
+    }
+
+    /**
+     * Forwards clicks to AppSearchDialog.closeSearch; setValue returns null for a null target.
+     */
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private AppSearchDialog value;
+
+        public OnClickListenerImpl setValue(AppSearchDialog value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        public void onClick(View arg0) {
+            this.value.closeSearch(arg0);
+
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,8 @@ import android.widget.LinearLayout;
 import com.cyvirel.antivirus.R;
 
 /**
- * Binding for the fragment_app_lock layout: so far only its root view, with no variable.
+ * Binding for the fragment_app_lock layout: the list of apps with their lock switches, with no
+ * variable.
  */
 public class FragmentAppLockBinding extends ViewDataBinding {
 
@@ -23,17 +25,21 @@ public class FragmentAppLockBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final RecyclerView lockList;
+    @NonNull
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.lock_list, 1);
     }
 
     public FragmentAppLockBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        lockList = ((RecyclerView) bindings[1]);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
         setRootTag(root);

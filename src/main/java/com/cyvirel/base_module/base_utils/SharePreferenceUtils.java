@@ -41,4 +41,8 @@ public class SharePreferenceUtils {
     public static String getString(Context context, String key) {
         return getSp(context).getString(key, "");
     }
+
+    public static void saveString(Context context, String key, String value) {
+        getSp(context).edit().putString(key, value).apply();
+    }
 }
