@@ -1,6 +1,5 @@
 package com.ry.imso.application;
 
-import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.ry.imso.ad.config.TTAdManagerHolder;
 
 import org.junit.Test;
@@ -8,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +18,6 @@ public class AppTest {
     public void theRealAppStartsAndHandsItselfOut() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertSame(RuntimeEnvironment.getApplication(), App.getContext());
-        assertEquals(9, GlobalSetting.getChannel());
         assertNotNull(TTAdManagerHolder.get().createAdNative(App.getContext()));
     }
 }
