@@ -26,13 +26,13 @@ import com.cyvirel.antivirus.R;
 import com.cyvirel.antivirus.databinding.ActivityCpuCoolerBinding;
 import com.cyvirel.antivirus.databinding.ActivityJunkFilesBinding;
 import com.cyvirel.antivirus.databinding.FragmentHomeBinding;
-import com.cyvirel.antivirus.db.AppInfoManager;
 import com.cyvirel.antivirus.util.FileUtil;
-import com.cyvirel.antivirus.util.GreenDaoUtil;
 import com.cyvirel.antivirus.view.activity.CpuCoolerActivity;
 import com.cyvirel.antivirus.view.activity.JunkFilesActivity;
 import com.cyvirel.antivirus.view.activity.MainActivity;
 import com.cyvirel.antivirus.view.activity.ResultActivity;
+
+import com.cyvirel.antivirus.view.activity.MainActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,11 +67,7 @@ public class CleanerServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> c : new Class<?>[]{GreenDaoUtil.class, AppInfoManager.class}) {
-            Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        MainActivityTest.resetDatabase();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         service = Robolectric.buildService(CleanerService.class).create().get();

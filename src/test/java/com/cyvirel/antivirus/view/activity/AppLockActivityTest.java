@@ -16,7 +16,6 @@ import android.widget.*;
 
 import com.cyvirel.antivirus.R;
 import com.cyvirel.antivirus.db.AppInfoManager;
-import com.cyvirel.antivirus.util.GreenDaoUtil;
 import com.cyvirel.antivirus.view.dialog.AppSearchDialog;
 import com.cyvirel.base_module.base_utils.SharePreferenceUtils;
 
@@ -46,11 +45,10 @@ public class AppLockActivityTest {
 
     /** Fresh DB singletons and event bus (they outlive a test); apps Notes and Bank. */
     public static void reset(Application app) throws Exception {
-        for (Class<?> c : new Class<?>[]{GreenDaoUtil.class, AppInfoManager.class, EventBus.class}) {
-            Field f = c.getDeclaredField(c == EventBus.class ? "defaultInstance" : "sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        MainActivityTest.resetDatabase();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         for (String name : new String[]{"Notes", "Bank"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = "com.example." + name.toLowerCase();

@@ -60,7 +60,11 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The database singletons outlive a test; each test has a fresh app and data directory.
+        resetDatabase();
+    }
+
+    /** The database singletons outlive a test; each test has a fresh app and data directory. */
+    public static void resetDatabase() throws Exception {
         for (Class<?> c : new Class<?>[]{GreenDaoUtil.class, AppInfoManager.class}) {
             Field f = c.getDeclaredField("sInstance");
             f.setAccessible(true);

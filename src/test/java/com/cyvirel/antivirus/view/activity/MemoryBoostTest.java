@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvirel.antivirus.R;
-import com.cyvirel.antivirus.db.AppInfoManager;
-import com.cyvirel.antivirus.util.GreenDaoUtil;
 import com.cyvirel.antivirus.view.fragment.HomeFragment;
 import com.cyvirel.antivirus.view.fragment.ResultFragment;
 import com.cyvirel.base_module.base_utils.SharePreferenceUtils;
@@ -52,11 +50,7 @@ public class MemoryBoostTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> c : new Class<?>[]{GreenDaoUtil.class, AppInfoManager.class}) {
-            Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        MainActivityTest.resetDatabase();
         am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         ActivityManager.RunningAppProcessInfo bg = new ActivityManager.RunningAppProcessInfo();
         bg.processName = "com.example.bg";
