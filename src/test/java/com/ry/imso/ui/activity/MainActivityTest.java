@@ -31,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -166,6 +167,7 @@ public class MainActivityTest {
         assertTrue(Tool.isDatePass());
         MainActivity activity = launch();
         assertEquals(View.VISIBLE, activity.ivXuanfu.getVisibility());
+        assertNotNull(activity.ivXuanfu.getDrawable());
         click(activity.ivXuanfu);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TuiaActivity.class.getName(), started.getComponent().getClassName());
