@@ -239,7 +239,7 @@ public class CacheClearActivity extends BaseActivity {
 
 
     /**
-     * Fills one CacheInfo for the package, adds it to cacheList and posts what 1. Below API 26 the
+     * Fills one CacheInfo for the package, posts its addition to cacheList and then what 1. Below API 26 the
      * observer fills the object asynchronously, so message 1 may carry it before its fields are
      * set.
      */
@@ -264,13 +264,15 @@ public class CacheClearActivity extends BaseActivity {
                     cacheInfo.setAppPackageName(packname);
                     cacheInfo.setIcon(icon);
                     cache_count += pStats.cacheSize;
-                    // Both branches insert the entry. Adding at index 0 keeps the newest package
-                    // at the top until the final sort.
+                    // Both branches insert the entry on the main thread, where the list reads it.
+                    // Adding at index 0 keeps the newest package at the top until the final sort.
+                    mHandler.post(() -> {
                     if (cacheList.size() > 0) {
                         cacheList.add(0, cacheInfo);
                     } else {
                         cacheList.add(cacheInfo);
                     }
+                    });
                 }
             });
         } else {
@@ -288,11 +290,13 @@ public class CacheClearActivity extends BaseActivity {
                 cacheInfo.setAppPackageName(packname);
                 cacheInfo.setIcon(icon);
                 cache_count += cacheSize;
+                mHandler.post(() -> {
                 if (cacheList.size() > 0) {
                     cacheList.add(0, cacheInfo);
                 } else {
                     cacheList.add(cacheInfo);
                 }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }

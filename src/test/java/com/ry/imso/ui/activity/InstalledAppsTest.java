@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -175,24 +176,29 @@ public class InstalledAppsTest {
     @Test
     public void c15_scansCachesSortsLargestFirstAndCleans() throws Exception {
         installThree();
+        for (int i = 0; i < 5; i++) install("com.d.more" + i, false, 1024, 1L << 20);
         CacheClearActivity[] started = new CacheClearActivity[1];
         holdWorker(() -> started[0] = Robolectric.buildActivity(CacheClearActivity.class,
                 new Intent(context, CacheClearActivity.class)).setup().get());
         CacheClearActivity activity = started[0];
         for (int round = 0; round < 2; round++) {  // the second round is bt_scan's rescan
             assertEquals(View.VISIBLE, activity.rl_content.getVisibility());
+            GatedPackageManager.gate.countDown();
+            while (GatedPackageManager.worker.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));  // the list lays out while the scan runs
+            }
             finishWorker();
             assertEquals(View.VISIBLE, activity.rl_result.getVisibility());
             assertEquals(activity.pb.getMax(), activity.pb.getProgress());
-            // 2 GB + 3 GB + 0: past the int range; the app itself has no stats and is left out
-            assertEquals("总共有3个缓存文件,缓存大小" + Formatter.formatFileSize(context, 5 * GB),
+            // 2 GB + 3 GB + 5 MB + 0: past the int range; the app itself has no stats and is left out
+            assertEquals("总共有8个缓存文件,缓存大小" + Formatter.formatFileSize(context, 5 * GB + (5L << 20)),
                     activity.tv_result.getText().toString());
             ListView list = activity.listView;
-            String[] order = {"L-com.b.sys", "L-com.a.user1", "L-com.c.user2"};
-            for (int i = 0; i < order.length; i++) {
-                assertEquals(order[i], text(list.getChildAt(i), R.id.tv_name));
-            }
-            assertEquals(View.INVISIBLE, list.getChildAt(2).findViewById(R.id.ib_delete).getVisibility());
+            assertEquals("L-com.b.sys", text(list.getChildAt(0), R.id.tv_name));
+            assertEquals("L-com.a.user1", text(list.getChildAt(1), R.id.tv_name));
+            View last = list.getAdapter().getView(7, null, list);
+            assertEquals("L-com.c.user2", text(last, R.id.tv_name));
+            assertEquals(View.INVISIBLE, last.findViewById(R.id.ib_delete).getVisibility());
             if (round == 0) holdWorker(activity.btn_scan::performClick);  // counts start again
         }
         activity.listView.getChildAt(0).findViewById(R.id.ib_delete).performClick();
