@@ -16,11 +16,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -37,6 +39,7 @@ import com.ry.imso.ui.base.BaseActivity;
 import com.ry.imso.ui.view.ProgressDesView;
 import com.ry.imso.util.ByteTool;
 import com.ry.imso.util.PhoneTool;
+import com.ry.imso.util.Tool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +76,7 @@ public class SoftManagerActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Runs on the main thread; message 0 means the package scan finished, so the loading animation
-     * stops and the list and size label appear.
+     * stops and the list of every app read, with its popup on a tap, and the size label appear.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -83,6 +86,22 @@ public class SoftManagerActivity extends BaseActivity implements View.OnClickLis
                 mLoading.setVisibility(View.INVISIBLE);
                 mListView.setVisibility(View.VISIBLE);
                 mTvAppSize.setVisibility(View.VISIBLE);
+                mListView.setAdapter(new ArrayAdapter<AppInfo>(SoftManagerActivity.this, R.layout.item_soft, infos) {
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        View view = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.item_soft, parent, false);
+                        AppInfo info = getItem(position);
+                        ((ImageView) view.findViewById(R.id.iv_icon)).setImageDrawable(info.getIcon());
+                        ((TextView) view.findViewById(R.id.tv_name)).setText(info.getName());
+                        ((TextView) view.findViewById(R.id.tv_version)).setText(info.getVersion());
+                        ((TextView) view.findViewById(R.id.tv_size)).setText(Tool.getFormatSize(info.getAppSize()));
+                        return view;
+                    }
+                });
+                mListView.setOnItemClickListener((parent, view, position, id) -> {
+                    appinfo = infos.get(position);
+                    showshowPopupWindow(view, parent);
+                });
             }
         }
     };

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -242,5 +244,24 @@ public class InstalledAppsTest {
         assertEquals(View.VISIBLE, activity.mTvAppSize.getVisibility());
         assertEquals(View.INVISIBLE, activity.mLoading.getVisibility());
         assertFalse(loading.isRunning());
+
+        ListView list = activity.mListView;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(text(list.getAdapter().getView(i, null, list), R.id.tv_name));
+        }
+        assertTrue(names.containsAll(Arrays.asList("L-com.a.user1", "L-com.b.sys", "L-com.c.user2")));
+        int user1 = names.indexOf("L-com.a.user1");
+        View row = list.getAdapter().getView(user1, null, list);
+        assertEquals("v-com.a.user1", text(row, R.id.tv_version));
+        assertEquals(Tool.getFormatSize(3000), text(row, R.id.tv_size));
+        list.performItemClick(row, user1, user1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.setting).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:com.a.user1", details.getDataString());
+        assertFalse(popup.isShowing());
     }
 }
