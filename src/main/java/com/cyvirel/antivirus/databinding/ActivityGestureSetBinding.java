@@ -17,9 +17,8 @@ import com.cyvirel.antivirus.view.activity.GestureSetActivity;
 import com.cyvirel.antivirus.widget.GestureLockView;
 
 /**
- * Binding for the activity_gesture_set layout: the hint, the gesture grid and the redraw text.
- * The variable gestureSet_activity (id 10) takes the GestureSetActivity whose redraw handles that
- * text.
+ * Binding for the activity_gesture_set layout: the hint and the gesture grid. The variable
+ * gestureSet_activity (id 10) takes the GestureSetActivity; no expression reads it.
  */
 public class ActivityGestureSetBinding extends ViewDataBinding {
 
@@ -35,27 +34,22 @@ public class ActivityGestureSetBinding extends ViewDataBinding {
     private GestureSetActivity mGestureSetActivity;
     @NonNull
     private final LinearLayout mboundView0;
-    @NonNull
-    private final TextView mboundView1;
     private long mDirtyFlags = -1L;
-    private ActivityGestureSetBinding.OnClickListenerImpl mGestureSetActivityRedrawAndroidViewViewOnClickListener;
 
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.gesture_hint, 2);
-        sViewsWithIds.put(R.id.gesture_view, 3);
+        sViewsWithIds.put(R.id.gesture_hint, 1);
+        sViewsWithIds.put(R.id.gesture_view, 2);
     }
 
     public ActivityGestureSetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        gestureHint = ((TextView) bindings[2]);
-        gestureView = ((GestureLockView) bindings[3]);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        gestureHint = ((TextView) bindings[1]);
+        gestureView = ((GestureLockView) bindings[2]);
         mboundView0 = ((LinearLayout) bindings[0]);
         mboundView0.setTag(null);
-        mboundView1 = ((TextView) bindings[1]);
-        mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -148,39 +142,6 @@ public class ActivityGestureSetBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnClickListenerImpl mGestureSetActivityRedrawAndroidViewViewOnClickListenerJavaLangObjectNull = null;
-        GestureSetActivity gestureSetActivity = mGestureSetActivity;
-
-        if ((dirtyFlags & 0x3L) != 0 && gestureSetActivity != null) {
-
-
-            if (mGestureSetActivityRedrawAndroidViewViewOnClickListener == null) {
-                mGestureSetActivityRedrawAndroidViewViewOnClickListener = new OnClickListenerImpl();
-            }
-            mGestureSetActivityRedrawAndroidViewViewOnClickListenerJavaLangObjectNull = mGestureSetActivityRedrawAndroidViewViewOnClickListener.setValue(gestureSetActivity);
-        }
-        // Also runs with a null gestureSetActivity, which clears the listener.
-        if ((dirtyFlags & 0x3L) != 0) {
-
-
-            this.mboundView1.setOnClickListener(mGestureSetActivityRedrawAndroidViewViewOnClickListenerJavaLangObjectNull);
-        }
-    }
-
-    /**
-     * Forwards clicks to GestureSetActivity.redraw; setValue returns null for a null target.
-     */
-    public static class OnClickListenerImpl implements View.OnClickListener {
-        private GestureSetActivity value;
-
-        public OnClickListenerImpl setValue(GestureSetActivity value) {
-            this.value = value;
-            return value == null ? null : this;
-        }
-
-        public void onClick(View arg0) {
-            this.value.redraw(arg0);
-
-        }
+        // batch finished
     }
 }

@@ -32,7 +32,7 @@ public class BatteryView extends View {
     }
 
     public void setPower(int power) {
-        mPower = Math.max(0, Math.min(100, power));
+        mPower = power;
         invalidate();
     }
 

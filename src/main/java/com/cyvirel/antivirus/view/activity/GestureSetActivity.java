@@ -1,7 +1,6 @@
 package com.cyvirel.antivirus.view.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.cyvirel.antivirus.R;
 import com.cyvirel.antivirus.databinding.ActivityGestureSetBinding;
@@ -65,14 +64,6 @@ public class GestureSetActivity extends BaseActivity<ActivityGestureSetBinding> 
             mFirstGesture = null;
             mViewBinding.gestureHint.setText(R.string.gesture_mismatch);
         }
-    }
-
-    /**
-     * Drops the first drawing so the gesture is drawn anew.
-     */
-    public void redraw(View view) {
-        mFirstGesture = null;
-        mViewBinding.gestureHint.setText(R.string.gesture_draw);
     }
 
     @Override

@@ -18,9 +18,6 @@ public class TTAdManagerHolder {
     }
 
     public static TTAdManager get() {
-        if (sManager == null) {
-            throw new RuntimeException("TTAdManagerHolder.init was not called");
-        }
         return sManager;
     }
 }

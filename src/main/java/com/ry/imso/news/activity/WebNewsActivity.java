@@ -1,6 +1,5 @@
 package com.ry.imso.news.activity;
 
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -9,7 +8,7 @@ import com.ry.imso.ui.base.BaseActivity;
 
 /**
  * Shows one news story: a WebView loads the page named by the "url" extra. Links open in the
- * same view, and back steps back through them before closing the screen.
+ * same view.
  */
 public class WebNewsActivity extends BaseActivity {
 
@@ -23,21 +22,11 @@ public class WebNewsActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         mWebView = findViewById(R.id.web_news_view);
-        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             mWebView.loadUrl(url);
         }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -14,8 +14,7 @@ import com.ry.imso.R;
 /**
  * A message dialog. With a callback it asks: "取消" only closes, "确定" closes and then runs the
  * callback (so nothing starts on cancel). With null it only informs: its one button closes it.
- * The callback may be a lambda, a Runnable or a CommonDialog.OnClickListener. show() does nothing
- * once the activity is finishing, as the dialog may come from a delayed message.
+ * The callback may be a lambda, a Runnable or a CommonDialog.OnClickListener.
  */
 public class CommonDialog extends Dialog {
 
@@ -31,13 +30,11 @@ public class CommonDialog extends Dialog {
         }
     }
 
-    private final Activity mActivity;
     private final String mMessage;
     private final Runnable mOnConfirm;
 
     public CommonDialog(Context context, Activity activity, String message, Runnable onConfirm) {
         super(context);
-        mActivity = activity;
         mMessage = message;
         mOnConfirm = onConfirm;
     }
@@ -65,13 +62,5 @@ public class CommonDialog extends Dialog {
                 }
             }
         });
-    }
-
-    @Override
-    public void show() {
-        if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) {
-            return;
-        }
-        super.show();
     }
 }

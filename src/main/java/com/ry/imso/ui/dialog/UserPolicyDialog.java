@@ -12,16 +12,13 @@ import com.ry.imso.ad.util.SharedPreUtils;
 
 /**
  * The user agreement and privacy policy consent. "同意" stores Constants.IS_FIRST_START = true
- * (so the home screen stops showing it), closes and runs onAgree if given; "不同意" only closes,
+ * (so the home screen stops showing it) and closes; "不同意" only closes,
  * so it shows again on the next start. Back and outside taps do not close it.
  */
 public class UserPolicyDialog extends Dialog {
 
-    private final Runnable mOnAgree;
-
     public UserPolicyDialog(Activity activity, Runnable onAgree) {
         super(activity);
-        mOnAgree = onAgree;
         setCancelable(false);
     }
 
@@ -41,9 +38,6 @@ public class UserPolicyDialog extends Dialog {
             public void onClick(View v) {
                 SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
                 dismiss();
-                if (mOnAgree != null) {
-                    mOnAgree.run();
-                }
             }
         });
     }

@@ -42,15 +42,11 @@ public class CircularProgressView extends View {
     }
 
     /**
-     * Sets the progress, kept within 0..100, and redraws the ring.
+     * Sets the progress, out of 100, and redraws the ring.
      */
     public void setProgress(int progress) {
-        mProgress = Math.max(0, Math.min(100, progress));
+        mProgress = progress;
         invalidate();
-    }
-
-    public int getProgress() {
-        return mProgress;
     }
 
     @Override

@@ -81,7 +81,6 @@ public class MainActivityTest {
         MainActivity activity = launch();
         int score = Integer.parseInt(text(activity.getWindow().getDecorView(), R.id.tv_progress));
         assertTrue(score >= 40 && score <= 95);
-        assertEquals(score, activity.mProgressbar.getProgress());
         int hint = score < 60 ? R.string.cation_more : score < 70 ? R.string.danger
                 : score <= 85 ? R.string.caton : R.string.safe;
         assertEquals(activity.getString(hint), activity.mTvHit.getText().toString());
@@ -134,7 +133,6 @@ public class MainActivityTest {
             assertTrue(seen.toString(), seen.get(i) > seen.get(i - 1));
         }
         assertTrue(last >= 92 && last <= 95);
-        assertEquals(last, activity.mProgressbar.getProgress());
         Dialog done = latestDialog();
         assertTrue(done instanceof CommonDialog && done.isShowing());
         assertEquals("清理完成", text(done.getWindow().getDecorView(), R.id.dialog_common_message));
