@@ -136,37 +136,29 @@ public class LockService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         while (isRunning) {
-            checkTopApp();
+            String packName = getLauncherTopApp(this, mActivityManager);
+            if (!(TextUtils.isEmpty(packName) || inWhiteList(packName))) { // 只要前台的进程不在白名单当中，那么就记录
+                long unlockTime = SharePreferenceUtils.getLong(this, "last_unlock_time");
+                savePackName = SharePreferenceUtils.getString(this, "last_unlock_pack_name");
+                // 离开上次解锁的应用，或停留超过一分钟后，重新给它加锁
+                if (!getHomeApps().contains(packName) && !TextUtils.isEmpty(packName) && !TextUtils.isEmpty(savePackName)) {
+                    if (TextUtils.equals(packName, savePackName) && System.currentTimeMillis() - unlockTime > 60 * 1000) {
+                        mInfoManager.enableLock(savePackName, true);
+                    }else if (!TextUtils.equals(packName, savePackName)) {
+                        mInfoManager.enableLock(savePackName, true);
+                    }
+                }
+                mIsOpenLock = SharePreferenceUtils.getBoolean(this, "has_set_gesture", false);
+                if (mIsOpenLock && mInfoManager.isLocked(packName)) {
+                    passwordLock(packName);
+                }
+                AppInfoManager.getInstance().updateTimeStamp(packName, System.currentTimeMillis());
+            }
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        }
-    }
-
-    /**
-     * One pass of the loop above: relocks the app unlocked last once it is left or a minute has
-     * passed, and asks for the gesture when a locked app is in front.
-     */
-    void checkTopApp() {
-        String packName = getLauncherTopApp(this, mActivityManager);
-        if (!(TextUtils.isEmpty(packName) || inWhiteList(packName))) { // 只要前台的进程不在白名单当中，那么就记录
-            long unlockTime = SharePreferenceUtils.getLong(this, "last_unlock_time");
-            savePackName = SharePreferenceUtils.getString(this, "last_unlock_pack_name");
-            // 离开上次解锁的应用，或停留超过一分钟后，重新给它加锁
-            if (!getHomeApps().contains(packName) && !TextUtils.isEmpty(packName) && !TextUtils.isEmpty(savePackName)) {
-                if (TextUtils.equals(packName, savePackName) && System.currentTimeMillis() - unlockTime > 60 * 1000) {
-                    mInfoManager.enableLock(savePackName, true);
-                }else if (!TextUtils.equals(packName, savePackName)) {
-                    mInfoManager.enableLock(savePackName, true);
-                }
-            }
-            mIsOpenLock = SharePreferenceUtils.getBoolean(this, "has_set_gesture", false);
-            if (mIsOpenLock && mInfoManager.isLocked(packName)) {
-                passwordLock(packName);
-            }
-            AppInfoManager.getInstance().updateTimeStamp(packName, System.currentTimeMillis());
         }
     }
 
