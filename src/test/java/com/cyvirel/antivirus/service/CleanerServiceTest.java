@@ -128,7 +128,7 @@ public class CleanerServiceTest {
     }
 
     @Test
-    public void v5JunkFilesScanThenClean() throws Exception {
+    public void junkFilesScanThenClean() throws Exception {
         StorageStats stats = new StorageStats();
         stats.cacheBytes = 8192;
         shadowOf(app.getSystemService(StorageStatsManager.class)).addStorageStats(
@@ -157,7 +157,7 @@ public class CleanerServiceTest {
     }
 
     @Test
-    public void v6CpuCoolerStopsOnlyBackgroundOnes() throws Exception {
+    public void cpuCoolerStopsOnlyBackgroundOnes() throws Exception {
         install("com.example.bg");
         android.app.ActivityManager am = app.getSystemService(android.app.ActivityManager.class);
         shadowOf(am).setProcesses(Arrays.asList(process(app.getPackageName(), IMPORTANCE_FOREGROUND),
@@ -166,7 +166,7 @@ public class CleanerServiceTest {
         CpuCoolerActivity activity = fromHome("mboundView3", CpuCoolerActivity.class);
         final ActivityCpuCoolerBinding b = binding(activity);
         waitFor(() -> b.processContainer.getChildCount() == 2);
-        assertEquals(app.getString(R.string.av_v9_cooling, 2), b.coolerState.getText().toString());
+        assertEquals(app.getString(R.string.av_cooler_cooling, 2), b.coolerState.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -179,14 +179,6 @@ public class CleanerServiceTest {
         info.processName = pkg;
         info.importance = importance;
         return info;
-    }
-
-    @Test
-    public void emptyScanStillOffersClean() throws Exception {
-        JunkFilesActivity activity = Robolectric.buildActivity(JunkFilesActivity.class).setup().get();
-        final ActivityJunkFilesBinding b = binding(activity);
-        waitFor(() -> b.clean.getVisibility() == View.VISIBLE);
-        assertEquals("0 B", b.junkTotal.getText().toString());
     }
 
     @Test

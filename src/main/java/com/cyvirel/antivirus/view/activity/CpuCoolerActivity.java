@@ -80,7 +80,7 @@ public class CpuCoolerActivity extends BaseActivity<ActivityCpuCoolerBinding> im
 
     @Override
     public void onScanProcessCompleted(Context context, final List<AppProcessInfo> processListInfo) {
-        mViewBinding.coolerState.setText(getString(R.string.av_v9_cooling, processListInfo.size()));
+        mViewBinding.coolerState.setText(getString(R.string.av_cooler_cooling, processListInfo.size()));
         for (AppProcessInfo info : processListInfo) {
             View view = getLayoutInflater().inflate(R.layout.view_app_cache_item, mViewBinding.processContainer, false);
             ((ImageView) view.findViewById(R.id.app_icon)).setImageDrawable(info.icon);

@@ -32,8 +32,8 @@ public class JunkFilesActivity extends BaseActivity<ActivityJunkFilesBinding> im
         CleanerService.OnActionListener, CleanerService.OnCleanListener, FileUtil.OnFileMatchingListener {
     /** Junk file suffixes; the file types' rows follow the app cache row in this order. */
     private static final String[] SUFFIXES = {".log", ".tmp", ".apk"};
-    private static final int[] TYPES = {R.string.av_v9_app_cache, R.string.av_v9_log_files,
-            R.string.av_v9_temp_files, R.string.av_v9_apk_files};
+    private static final int[] TYPES = {R.string.av_junk_app_cache, R.string.av_junk_log_files,
+            R.string.av_junk_temp_files, R.string.av_junk_apk_files};
 
     private final ViewJunkTypeItemBinding[] mRows = new ViewJunkTypeItemBinding[TYPES.length];
     private final long[] mSizes = new long[TYPES.length];

@@ -75,7 +75,7 @@ public class AntivirusActivityTest {
     }
 
     @Test
-    public void v7HomeScanListsTheEicarAppAndShowsItsEngines() throws Exception {
+    public void homeScanListsTheEicarAppAndShowsItsEngines() throws Exception {
         install("com.example.eicar", EICAR);
         install("com.example.clean", "just an ordinary package file");
         MainActivityTest main = new MainActivityTest();

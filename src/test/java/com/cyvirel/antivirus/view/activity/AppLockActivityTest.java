@@ -113,7 +113,7 @@ public class AppLockActivityTest {
     }
 
     @Test
-    public void v8SetGestureVerifyItAndLockApps() throws Exception {
+    public void setGestureVerifyItAndLockApps() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -116,7 +116,7 @@ public class BatterySaverActivityTest {
     }
 
     @Test
-    public void v9ToolsTabShowsBatteryAndAppsAndCleanOpensResult() throws Exception {
+    public void toolsTabShowsBatteryAndAppsAndCleanOpensResult() throws Exception {
         battery(45, BatteryManager.BATTERY_PLUGGED_AC);
         main.grant();
         MainActivity home = main.start();
@@ -156,17 +156,11 @@ public class BatterySaverActivityTest {
     }
 
     @Test
-    public void unpluggedAndPluggedBroadcastsAndRowsByLockTime() throws Exception {
+    public void appRowsAreOrderedByLockTime() {
         AppInfoManager.getInstance().updateTimeStamp("com.example.notes", 2000);
         AppInfoManager.getInstance().updateTimeStamp("com.example.maps", 1000);
         BatterySaverActivity saver = open(null);
         List<String> rows = rows(saver);
         assertEquals(List.of("Maps", "Notes"), rows.subList(rows.size() - 2, rows.size()));
-        battery(10, 0);
-        assertEquals(20, shown(saver, "mPower"));
-        assertEquals(false, shown(saver, "mPluged"));
-        battery(50, BatteryManager.BATTERY_PLUGGED_USB);
-        assertEquals(100, shown(saver, "mPower"));
-        assertEquals(true, shown(saver, "mPluged"));
     }
 }

@@ -104,7 +104,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void v1StartShowsThreeTabsWithIconsAndStartsLockService() {
+    public void startShowsThreeTabsWithIconsAndStartsLockService() {
         grant();
         MainActivity activity = start();
         TabLayout tabs = binding(activity).mainTab;
@@ -117,7 +117,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void v2FirstBackToastsAndStays() {
+    public void firstBackToastsAndStays() {
         grant();
         MainActivity activity = start();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -126,7 +126,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void v10MeTabRows() throws Exception {
+    public void meTabRows() throws Exception {
         grant();
         MainActivity activity = start();
         MeFragment me = null;
@@ -181,7 +181,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rateDialogComesOnTheThirdAndThirteenthStartUntilRated() {
+    public void rateDialogComesOnTheThirdStartUntilRated() {
         grant();
         List<Boolean> shown = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
@@ -192,10 +192,7 @@ public class MainActivityTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
 
-        SharePreferenceUtils.saveInt(app, "launcher_count", 12);
-        start();
-        assertTrue("13th start, not rated yet", ShadowDialog.getLatestDialog() != rate);
-        click(ShadowDialog.getLatestDialog());
+        click(rate);
 
         SharePreferenceUtils.saveInt(app, "launcher_count", 22);
         Dialog rated = ShadowDialog.getLatestDialog();

@@ -88,7 +88,7 @@ public class MemoryBoostTest {
     }
 
     @Test
-    public void v3HomeGaugeBoostKillsUpdatesGaugeAndShowsReleasedSize() throws Exception {
+    public void homeGaugeBoostKillsUpdatesGaugeAndShowsReleasedSize() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -149,7 +149,7 @@ public class MemoryBoostTest {
     }
 
     @Test
-    public void v4ShortcutRowCreatesShortcutThatBoostsAndCloses() throws Exception {
+    public void shortcutRowCreatesShortcutThatBoostsAndCloses() throws Exception {
         SharePreferenceUtils.saveLong(app, "last_boost", System.currentTimeMillis());
         MemoryCleanActivity clean = Robolectric.buildActivity(MemoryCleanActivity.class,
                 new Intent(app, MemoryCleanActivity.class)).setup().get();

@@ -115,7 +115,7 @@ public class NewsActivityTest {
     }
 
     @Test
-    public void c11_channelStoriesFillTheListsAndATapOpensTheStory() throws Exception {
+    public void channelStoriesFillTheListsAndATapOpensTheStory() throws Exception {
         SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
         MainActivity home = MainActivityTest.launch();
         home.findViewById(R.id.iv_news).performClick();

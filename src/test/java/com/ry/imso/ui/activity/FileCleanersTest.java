@@ -115,7 +115,7 @@ public class FileCleanersTest {
     }
 
     @Test
-    public void c5_albumSelectsAllPicturesAndCleansThem() throws Exception {
+    public void albumSelectsAllPicturesAndCleansThem() throws Exception {
         File a = put("DCIM/a.jpg", 1000), b = put("b.png", 2048), txt = put("c.txt", 500);
         AlbumActivity act = open(R.id.ll_png, AlbumActivity.class);
         assertEquals(Arrays.asList("a.jpg", "ad", "b.png"), rows(act, R.id.tv_artist));
@@ -132,7 +132,7 @@ public class FileCleanersTest {
     }
 
     @Test
-    public void c6_videoCleansTheOneSelected() throws Exception {
+    public void videoCleansTheOneSelected() throws Exception {
         File v1 = put("v1.mp4", 2048), v2 = put("Movies/v2.mkv", 1024), upper = put("x.MP4", 10);
         VideoActivity act = open(R.id.ll_video, VideoActivity.class);
         assertEquals(Arrays.asList("ad", "v1.mp4", "v2.mkv"), rows(act, R.id.tv_artist));
@@ -147,7 +147,7 @@ public class FileCleanersTest {
     }
 
     @Test
-    public void c7_musicCleansTheOneSelected() throws Exception {
+    public void musicCleansTheOneSelected() throws Exception {
         File m1 = put("m1.mp3", 1000), m2 = put("Music/m2.flac", 2000), txt = put("n.txt", 5);
         MusicActivity act = open(R.id.ll_music, MusicActivity.class);
         assertEquals(Arrays.asList("ad", "m1.mp3", "m2.flac"), rows(act, R.id.tv_name));
@@ -163,7 +163,7 @@ public class FileCleanersTest {
     }
 
     @Test
-    public void c8_bigFileSelectAllCleansPastItsPlaceholders() throws Exception {
+    public void bigFileSelectAllCleansPastItsPlaceholders() throws Exception {
         File big1 = put("big1.bin", MB100 + 1), big2 = put("Download/big2.mp4", 2 * MB100);
         File edge = put("edge.bin", MB100);
         BigFileActivity act = open(R.id.ll_file, BigFileActivity.class);
@@ -180,7 +180,7 @@ public class FileCleanersTest {
     }
 
     @Test
-    public void c9_packageCleansTheOneSelected() throws Exception {
+    public void packageCleansTheOneSelected() throws Exception {
         File a = put("a.apk", 1000), b = put("apks/b.apk", 3000), upper = put("c.APK", 7), other = put("d.apk.txt", 9);
         PackageActivity act = open(R.id.ll_install, PackageActivity.class);
         assertEquals(Arrays.asList("1000B", "2.93KB", "ad"), rows(act, R.id.tv_size));

@@ -144,7 +144,7 @@ public class InstalledAppsTest {
     }
 
     @Test
-    public void c10_listsUserAppsWithAdRowsAndOpensDetails() throws Exception {
+    public void listsUserAppsWithAdRowsAndOpensDetails() throws Exception {
         installThree();
         MainActivity home = MainActivityTest.launch();
         MainActivityTest.click(home.findViewById(R.id.ll_application));
@@ -176,7 +176,7 @@ public class InstalledAppsTest {
     }
 
     @Test
-    public void c15_scansCachesSortsLargestFirstAndCleans() throws Exception {
+    public void scansCachesSortsLargestFirstAndCleans() throws Exception {
         installThree();
         for (int i = 0; i < 5; i++) install("com.d.more" + i, false, 1024, 1L << 20);
         CacheClearActivity[] started = new CacheClearActivity[1];
@@ -211,7 +211,7 @@ public class InstalledAppsTest {
     }
 
     @Test
-    public void c16_showsRoundedUsageAndLoadsUntilAppsAreRead() throws Exception {
+    public void showsRoundedUsageAndLoadsUntilAppsAreRead() throws Exception {
         installThree();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 3000;

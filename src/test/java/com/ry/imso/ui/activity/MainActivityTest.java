@@ -77,7 +77,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void c1_startShowsScoreHintAndPolicyUntilAgreed() {
+    public void startShowsScoreHintAndPolicyUntilAgreed() {
         MainActivity activity = launch();
         int score = Integer.parseInt(text(activity.getWindow().getDecorView(), R.id.tv_progress));
         assertTrue(score >= 40 && score <= 95);
@@ -102,7 +102,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void c2_oneTapCleanClimbsPast100ThenDrops() throws InterruptedException {
+    public void oneTapCleanClimbsPast100ThenDrops() throws InterruptedException {
         SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
         MainActivity activity = launch();
         String start = activity.mTvProgress.getText().toString();
@@ -145,7 +145,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void c3_backTwiceWithinTwoSecondsOpensExitDialog() {
+    public void backTwiceWithinTwoSecondsOpensExitDialog() {
         SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
         MainActivity activity = launch();
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
@@ -160,7 +160,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void c4_floatingEntryOpensTuiaPage() {
+    public void floatingEntryOpensTuiaPage() {
         SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
         assertTrue(Tool.isDatePass());
         MainActivity activity = launch();

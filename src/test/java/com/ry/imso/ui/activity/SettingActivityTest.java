@@ -46,7 +46,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void c12_settingsShowVersionAndAnEmptyAdSlot() {
+    public void settingsShowVersionAndAnEmptyAdSlot() {
         SettingActivity settings = settings();
         assertEquals("设置", settings.mToolbarTitle.getText().toString());
         assertEquals("1.0", settings.mTvVersionCode.getText().toString());
@@ -56,7 +56,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void c13_feedbackNeedsTextThenClearsBothFields() {
+    public void feedbackNeedsTextThenClearsBothFields() {
         IssueHelpActivity help = open(settings(), R.id.ll_issue, IssueHelpActivity.class);
         View commit = help.findViewById(R.id.btn_commit);
         MainActivityTest.click(commit);
@@ -84,7 +84,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void c14_agreementAndPrivacyPagesShowTheirTextAndBackCloses() {
+    public void agreementAndPrivacyPagesShowTheirTextAndBackCloses() {
         SettingActivity settings = settings();
         WebActivity user = open(settings, R.id.ll_user, WebActivity.class);
         assertEquals("用户协议", user.mToolbarTitle.getText().toString());
