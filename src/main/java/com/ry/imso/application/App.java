@@ -18,12 +18,17 @@ public class App extends Application {
     private static android.content.Context sInstance;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Installs the extra dex files in this process before any of the app's classes load; a
+        // class placed in a secondary dex is only loadable after this call.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        // Installs the extra dex files in this process; any class placed in a secondary dex is
-        // only loadable after this call.
-        MultiDex.install(this);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         UMConfigure.setLogEnabled(false);
         UMConfigure.setEncryptEnabled(false);

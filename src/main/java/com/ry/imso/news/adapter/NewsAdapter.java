@@ -50,6 +50,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     public NewsAdapter(Context context, List<News.ResultBean.Data> newsList) {
         this.context = context;
         mNewsList = newsList;
+        // Every caller passes its fragment's context, the activity that hosts the news list.
+        activity = (Activity) context;
         // Each adapter creates its own ad loader from the shared manager, and may trigger the ad
         // SDK's permission request for the given context.
         mTTAdNative = TTAdManagerHolder.get().createAdNative(context);
@@ -77,6 +79,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         }else  if (position % 2 == 0) { //positionitem可以自定义
             InformationFlowHelper.create(context)
                     .showInfoAd(holder.mADLayout, Tool.px2dip(context, Tool.getScreenWidth(context)), 0, activity);
+        } else {
+            // A recycled holder may still carry the ad of the even position it was bound to.
+            holder.mADLayout.removeAllViews();
         }
         Logger.outPut("debug", "onBindViewHolder!!!!!!!!!");
         holder.mNews_title.setText(mNewsList.get(position).getTitle());

@@ -235,6 +235,15 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A clean still running stops with the screen: no further ticks, and no pending message
+        // shows its dialog on the closed window.
+        cancelTimer();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Time of the last back press that showed the toast. Starting at 0 means the first press

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -142,6 +143,12 @@ public class NewsActivityTest {
         assertEquals(WebNewsActivity.class.getName(), story.getComponent().getClassName());
         WebView page = Robolectric.buildActivity(WebNewsActivity.class, story).setup().get().findViewById(R.id.web_news_view);
         assertEquals(newsUrl.replace("toutiao/index", "news/top-1.html"), shadowOf(page).getLastLoadedUrl());
+
+        // The ad the helper put in row 0's slot goes when the holder is reused for odd row 1.
+        RecyclerView.ViewHolder holder = top.findViewHolderForAdapterPosition(0);
+        ((ViewGroup) row.findViewById(R.id.frame_ad)).addView(new View(news));
+        ((RecyclerView.Adapter) top.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.frame_ad)).getChildCount());
 
         ((View) news.mTabLayout.getTabAt(3).getCustomView().getParent()).performClick();
         assertSelected(news, 3);

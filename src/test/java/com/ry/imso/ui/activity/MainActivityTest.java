@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,18 @@ public class MainActivityTest {
         Dialog hint = latestDialog();
         assertEquals("请选择下列专项进行深度优化", text(hint.getWindow().getDecorView(), R.id.dialog_common_message));
         assertEquals(View.GONE, hint.findViewById(R.id.dialog_common_cancel).getVisibility());
+    }
+
+    @Test
+    public void closingTheScreenStopsARunningClean() throws InterruptedException {
+        SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().mBtnCleanAll);
+        click(latestDialog().findViewById(R.id.dialog_common_confirm));
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
