@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.IPackageStatsObserver;
+import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
 
@@ -89,7 +90,8 @@ public class CleanerService extends Service {
     }
 
     public void cleanCache(OnCleanListener onCleanListener) {
-        if (taskClean == null || !taskClean.isCleaning()) {
+        // An AsyncTask runs only once: any task already executed, running or not, is replaced.
+        if (taskClean == null || taskClean.getStatus() != AsyncTask.Status.PENDING) {
             taskClean = new TaskClean(mFreeStorageAndNotifyMethod, onCleanListener);
         }
         taskClean.setOnCleanListener(onCleanListener);

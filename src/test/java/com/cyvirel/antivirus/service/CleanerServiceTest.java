@@ -217,6 +217,7 @@ public class CleanerServiceTest {
         service.cleanCache(listener);
         waitFor(() -> completed.size() == 1);
         service.cleanCache(listener);
-        waitFor(() -> completed.size() == 2);
+        service.cleanCache(listener); // while the second still runs
+        waitFor(() -> completed.size() == 3);
     }
 }

@@ -296,7 +296,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     class UninstalledReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_REMOVED)) {
+            // An update sends it too, with EXTRA_REPLACING; that app stays installed.
+            if (TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_REMOVED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 // Data string has the form "package:<name>"
                 String pkgName = intent.getDataString();
                 // The text after the first colon is the package name. Without a data URI this line

@@ -111,11 +111,15 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
      * 在应用市场中打开应用详情页
      */
     public void shareApp(View view) {
-        // Unlike rateStars, this has no ActivityNotFoundException guard, so it throws where no
-        // market app is installed.
+        // As in rateStars, a device without a market app gets a toast.
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://details?id=" + "com.example.app"));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            ToastUtils.showToast(mActivity,getResources().getString(R.string.no_market));
+        }
     }
 
     /**

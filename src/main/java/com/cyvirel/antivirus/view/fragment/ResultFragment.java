@@ -371,8 +371,10 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> {
                     .setIntent(shortcutInfoIntent)
                     .build();
             // This adds a dynamic shortcut with the app name as its id; calling it again with the
-            // same id updates the existing one rather than adding another.
+            // same id updates the existing one rather than adding another. The launcher is then
+            // asked to pin it to the home screen.
             shortcutManager.addDynamicShortcuts(Arrays.asList(info));
+            shortcutManager.requestPinShortcut(info, null);
 
             // The first success sets the flag, so later result pages leave out the shortcut row.
             if (!SharePreferenceUtils.getBoolean(getActivity(), "add_shortcut", false)) {

@@ -165,6 +165,9 @@ public class MainActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.no_market), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        b.tvMyads.performClick();
+        assertEquals(app.getString(R.string.no_market), ShadowToast.getTextOfLatestToast());
     }
 
     private static View row(FragmentMeBinding b, String field) throws Exception {
@@ -212,6 +215,8 @@ public class MainActivityTest {
         grant();
         start();
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone")));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.kept"))
+                .putExtra(Intent.EXTRA_REPLACING, true)); // an update
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> names = new ArrayList<>();

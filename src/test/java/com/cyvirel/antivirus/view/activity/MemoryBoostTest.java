@@ -157,8 +157,8 @@ public class MemoryBoostTest {
         assertEquals(app.getString(R.string.short_cut), shortcutRow.getText().toString());
         shortcutRow.performClick();
         assertEquals(app.getString(R.string.short_succeed_oreo), ShadowToast.getTextOfLatestToast());
-        List<ShortcutInfo> shortcuts = app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
-        assertEquals(1, shortcuts.size());
+        List<ShortcutInfo> shortcuts = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals("pinned to the home screen", 1, shortcuts.size());
         Intent target = shortcuts.get(0).getIntent();
         assertEquals(ShortCutCleanActivity.class.getName(), target.getComponent().getClassName());
         MemoryCleanActivity again = Robolectric.buildActivity(MemoryCleanActivity.class,
