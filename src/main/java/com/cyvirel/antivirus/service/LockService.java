@@ -59,11 +59,14 @@ public class LockService extends IntentService {
         isRunning = true;
         mInfoManager = AppInfoManager.getInstance();
         mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        mOffReceiver = new ScreenOffReceiver();
-        mFilter = new IntentFilter();
-        mFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        mFilter.addAction(Intent.ACTION_SCREEN_ON);
-        registerReceiver(mOffReceiver, mFilter);
+        // Registered on the first start only; onDestroy unregisters it.
+        if (mOffReceiver == null) {
+            mOffReceiver = new ScreenOffReceiver();
+            mFilter = new IntentFilter();
+            mFilter.addAction(Intent.ACTION_SCREEN_OFF);
+            mFilter.addAction(Intent.ACTION_SCREEN_ON);
+            registerReceiver(mOffReceiver, mFilter);
+        }
 
         Intent nIntent = new Intent(this, MainActivity.class);
         Notification notification;

@@ -230,7 +230,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mRateDialog.show();
+                    // A window of a destroyed activity has no valid token.
+                    if (!isDestroyed()) {
+                        mRateDialog.show();
+                    }
                 }
             }, 1000);
         }

@@ -71,8 +71,8 @@ public class MemoryCleanActivity extends BaseActivity<ActivityMemoryCleanBinding
             mTotalMem = AppUtil.getTotalMemory(this);
         }
 
-        // Used as the fraction of memory free, e.g. 1.5 GB free of 3 GB gives 0.5. Above 0.6 the
-        // heavy color is chosen.
+        // Used as the fraction of memory free, e.g. 1.5 GB free of 3 GB gives 0.5. Below 0.4 (over
+        // 0.6 in use) the heavy color is chosen.
         float fraction = mAvailBeforeClean * 1.0f / mTotalMem;
 
         setSupportActionBar(mViewBinding.topBar);
@@ -83,7 +83,7 @@ public class MemoryCleanActivity extends BaseActivity<ActivityMemoryCleanBinding
 
         // Run the cleaning animation only if the last boost is more than a minute ago
         if (System.currentTimeMillis() - SharePreferenceUtils.getLong(this, "last_boost") > 60 * 1000) {
-            mViewBinding.cleanMemory.setStartColor(fraction > 0.6f ? COLOR_HEAVY : COLOR_LIGHT);
+            mViewBinding.cleanMemory.setStartColor(fraction < 0.4f ? COLOR_HEAVY : COLOR_LIGHT);
             mViewBinding.cleanMemory.connect();
         } else {
             mViewBinding.memClean.setVisibility(View.GONE);
@@ -182,9 +182,9 @@ public class MemoryCleanActivity extends BaseActivity<ActivityMemoryCleanBinding
             for (android.app.ActivityManager.RunningAppProcessInfo info : infoList) {
                 LogUtils.e("processName: " + info.processName + ", importance: " + info.importance);
 
-                // A larger importance value means less important, so this also covers background
-                // and cached processes.
-                if (info.importance >= android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                // A larger importance value means less important, so this covers service,
+                // background and cached processes, not foreground or visible ones.
+                if (info.importance >= android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {
                     String[] pkgList = info.pkgList;
 
                     for (String pkg : pkgList) {

@@ -20,6 +20,7 @@ import com.cyvirel.base_module.base_utils.LogUtils;
 import com.cyvirel.base_module.base_utils.ToastUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -107,8 +108,8 @@ public class ShortCutCleanActivity extends AppCompatActivity implements Animatio
         ToastUtils.showToast(this, getResources().getString(R.string.boost_completed));
 
         // The Rx timer emits off the main thread, so finish and overridePendingTransition are
-        // called off the main thread here.
-        Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        // moved back to the main thread.
+        Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 finish();
