@@ -93,8 +93,9 @@ public class AlbumActivity extends BaseActivity {
                 for (int i = 0; i < files.length; i++) {
                     checkFile(files[i]);
                 }
-                if (mHandler != null) {
-                    mHandler.obtainMessage(1).sendToTarget();
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.obtainMessage(1).sendToTarget();
                 }
             }
         }).start();
@@ -366,11 +367,14 @@ public class AlbumActivity extends BaseActivity {
                 }
             }
         }
-        albumList.removeAll(dataDeleted);//集体删除上文循环中记录并装入集合的文件数据
+        runOnUiThread(() -> {
+            albumList.removeAll(dataDeleted);//集体删除上文循环中记录并装入集合的文件数据
+            mAlbumManageAdapter.notifyDataSetChanged();
+        });
         Handler handler = mHandler;
         if (handler != null) {
-            // The UI refresh is posted 3000 ms later. onDestroy drops this message if the activity
-            // closes first.
+            // The totals and the "done" dialog are posted 3000 ms later. onDestroy drops this
+            // message if the activity closes first.
             handler.sendEmptyMessageDelayed(2, 3000);
         }
     }

@@ -66,7 +66,7 @@ public class BigFileActivity extends BaseActivity {
      * Set in onDestroy so the scan thread stops descending and skips posting its result to a
      * destroyed screen.
      */
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
     private List<BigFile> bigFiles = new ArrayList<>();
     /**
      * Count of checked entries; kept in step by the adapter listener, the select-all toggle and
@@ -108,6 +108,7 @@ public class BigFileActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopThread = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -326,6 +327,8 @@ public class BigFileActivity extends BaseActivity {
                 case 2:
                     mBigFileAdapter.notifyDataSetChanged();
                     chooseSize = 0;
+                    isAllChoose = false;
+                    mCheckboxAllChoose.setChecked(false);
                     mTvChooseHint.setText(chooseSize + "/" + bigFiles.size());
                     new CommonDialog(BigFileActivity.this, BigFileActivity.this, "清理完成", null).show();
                     break;
@@ -335,7 +338,7 @@ public class BigFileActivity extends BaseActivity {
 
     /**
      * Runs on a background thread: deletes every checked entry's file, then drops those entries
-     * from bigFiles.
+     * from bigFiles on the main thread.
      */
     final void deleteFile() {
         List<BigFile> bigFileList = new ArrayList<>();
@@ -349,9 +352,12 @@ public class BigFileActivity extends BaseActivity {
             }
         }
 
-        bigFiles.removeAll(bigFileList);
+        runOnUiThread(() -> {
+            bigFiles.removeAll(bigFileList);
+            mBigFileAdapter.notifyDataSetChanged();
+        });
 
-        // The list refresh and completion dialog arrive on the main thread 3000 ms later.
+        // The count reset and completion dialog arrive on the main thread 3000 ms later.
         mHandler.sendEmptyMessageDelayed(2, 3000);
     }
 }

@@ -3,8 +3,9 @@
  * MyRunnable walks the storage tree and fills musicList with entries whose extension matches the
  * music array. It then posts message 1, so mHandler builds the adapter on the main thread with
  * placeholder entries mixed in. Check changes from the adapter update chooseSize. The clean tile
- * confirms, deletes the checked files on another thread, and posts message 2 three seconds later
- * to refresh the list and reset the count. stopThread, set in onDestroy, cuts the scan short.
+ * confirms, deletes the checked files on another thread, drops their entries on the main thread,
+ * and posts message 2 three seconds later to reset the count. stopThread, set in onDestroy, cuts
+ * the scan short.
  */
 package com.ry.imso.ui.activity;
 
@@ -43,16 +44,16 @@ public class MusicActivity extends BaseActivity {
      * Read by the scan thread and set on the main thread in onDestroy. Once it is true, recursion
      * stops and message 1 is not posted.
      */
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
     /**
      * Filled by the scan thread and used by the main thread after message 1; deleteFile later
-     * changes it from its own thread.
+     * has it changed on the main thread.
      */
     private List<Music> musicList = new ArrayList<>();
     /**
      * Each entry includes the leading dot; checkFile compares against every index from 0 to 12.
      */
-    private String[] music = {".cd", ".wave", ".mpeg", ".mp3", ".mpeg-4", ".midi", ".wma", ".vqf", ".amr", ".ape",
+    private String[] music = {".cd", ".wav", ".mpeg", ".mp3", ".mpeg-4", ".midi", ".wma", ".vqf", ".amr", ".ape",
             ".flac", ".aac", ".m4a"};
     @BindView(R.id.ll_clean)
     LinearLayout mClearLayout;
@@ -157,9 +158,10 @@ public class MusicActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only raises the flag; the scan sees it at its next check and stops without posting to
-        // the handler.
+        // Raises the flag; the scan sees it at its next check and stops without posting to the
+        // handler. A pending message 2 is dropped.
         stopThread = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private Handler mHandler = new Handler() {
@@ -176,6 +178,7 @@ public class MusicActivity extends BaseActivity {
                     mMusicManageAdapter.notifyDataSetChanged();
                     chooseSize = 0;
                     mTvChooseHint.setText("(" + chooseSize + "个)");
+                    mTvTotalChoose.setText("共： " + musicList.size() + "个");
                     new CommonDialog(MusicActivity.this, MusicActivity.this, "清理完成", null).show();
                     break;
             }
@@ -303,7 +306,10 @@ public class MusicActivity extends BaseActivity {
                 chooseList.add(file);
             }
         }
-        musicList.removeAll(chooseList);
+        runOnUiThread(() -> {
+            musicList.removeAll(chooseList);
+            mMusicManageAdapter.notifyDataSetChanged();
+        });
         // The 3000 ms delay holds back the completion dialog; message 2 then refreshes the adapter
         // on the main thread.
         mHandler.sendEmptyMessageDelayed(2, 3000);

@@ -61,7 +61,7 @@ public class PackageActivity extends BaseActivity {
      * Set in onDestroy and polled throughout the scan, so the walk stops early and no message 1 is
      * posted after the activity is gone.
      */
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
     /**
      * Next entry type to insert; only the AD_TYPE 3 branch reads it, flipping between 1 and 2
      * after each insertion.
@@ -110,6 +110,8 @@ public class PackageActivity extends BaseActivity {
                     // back to 0 because every ticked item is gone.
                     mPackageManageAdapter.notifyDataSetChanged();
                     chooseSize = 0;
+                    isAllChoose = false;
+                    mCheckboxAllChoose.setChecked(false);
                     mTvChooseHint.setText(chooseSize + "/" + packageList.size());
 
                     new CommonDialog(PackageActivity.this,PackageActivity.this, "清理完成", null).show();
@@ -144,7 +146,9 @@ public class PackageActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Makes MyRunnable stop at its next check; a scan that has already finished is unaffected.
+        // A pending message 2 is dropped.
         stopThread = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -354,9 +358,11 @@ public class PackageActivity extends BaseActivity {
                 toBeCleanedItems.add(item);
             }
         }
-        packageList.removeAll(toBeCleanedItems);
-        // The list and hint are refreshed by message 2 on the main thread, posted with a 3000 ms
-        // delay.
+        runOnUiThread(() -> {
+            packageList.removeAll(toBeCleanedItems);
+            mPackageManageAdapter.notifyDataSetChanged();
+        });
+        // The hint is refreshed by message 2 on the main thread, posted with a 3000 ms delay.
         mHandler.sendEmptyMessageDelayed(2, 3000);
     }
 

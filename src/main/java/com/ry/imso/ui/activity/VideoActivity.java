@@ -116,8 +116,9 @@ public class VideoActivity extends BaseActivity {
 
                 // mHandler is set to null in onDestroy, so a scan that outlives the activity posts
                 // nothing.
-                if (mHandler != null) {
-                    mHandler.obtainMessage(1).sendToTarget();
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.obtainMessage(1).sendToTarget();
                 }
             }
         }).start();
@@ -384,13 +385,16 @@ public class VideoActivity extends BaseActivity {
             }
 
         }
-        // The list is changed off the main thread while the adapter still references it. The UI is
-        // told only when message 2 arrives.
-        videoList.removeAll(removeList);
+        // The list is changed on the main thread, where the adapter reads it, and the adapter is
+        // told at once.
+        runOnUiThread(() -> {
+            videoList.removeAll(removeList);
+            mVideoManageAdapter.notifyDataSetChanged();
+        });
         // the activity may have been destroyed while files were being deleted
         Handler handler = mHandler;
         if (handler != null) {
-            // The 3-second delay postpones the refresh and the "done" dialog.
+            // The 3-second delay postpones the totals and the "done" dialog.
             handler.sendEmptyMessageDelayed(2, 3000);
         }
     }

@@ -96,8 +96,8 @@ public class BigFileAdapter extends RecyclerView.Adapter {
         if (holder instanceof NormalViewHolder) {
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
             final BigFile bigFile = musicList.get(position);
-            // Parses the file as an APK archive; returns null when it is not one, leaving icon,
-            // name and version unset.
+            // Parses the file as an APK archive; returns null when it is not one, and icon, name
+            // and version are then cleared, as a recycled row may still show another file's.
             PackageInfo packageInfo = mPackageManager.getPackageArchiveInfo(bigFile.getFile().getAbsolutePath(), PackageManager.GET_ACTIVITIES); // GET_ACTIVITIES标识
             if (packageInfo != null) {
                 ApplicationInfo appInfo = packageInfo.applicationInfo;
@@ -110,6 +110,10 @@ public class BigFileAdapter extends RecyclerView.Adapter {
                 // Concatenating with "" turns a null versionName into the text "null".
                 viewHolder.mTvVersion.setText(appVersionName + "");
                 viewHolder.mTvName.setText(mPackageManager.getApplicationLabel(appInfo));
+            } else {
+                viewHolder.mIvIcon.setImageDrawable(null);
+                viewHolder.mTvVersion.setText("");
+                viewHolder.mTvName.setText("");
             }
             File file = bigFile.getFile();
             // Size is shown even when the APK failed to parse.

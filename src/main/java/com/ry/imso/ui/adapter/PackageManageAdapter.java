@@ -111,8 +111,8 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
         if (holder instanceof NormalViewHolder) {
             final NormalViewHolder normalholder = (NormalViewHolder) holder;
             final Package aPackage = musicList.get(i);
-            // Archive parsing returns null for an unreadable or non-package file; the row then
-            // keeps whatever icon, name and version a recycled holder last showed.
+            // Archive parsing returns null for an unreadable or non-package file; the row's icon,
+            // name and version are then cleared, as a recycled holder may still show another's.
             PackageInfo packageArchiveInfo = mPackageManager.getPackageArchiveInfo(aPackage.getFile().getAbsolutePath(),
                     PackageManager.GET_ACTIVITIES);
             if (packageArchiveInfo != null) {
@@ -126,6 +126,10 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
                 // passing null.
                 normalholder.mTvVersion.setText("" + packageArchiveInfo.versionName);
                 normalholder.mTvName.setText(mPackageManager.getApplicationLabel(applicationInfo));
+            } else {
+                normalholder.mIvIcon.setImageDrawable(null);
+                normalholder.mTvVersion.setText("");
+                normalholder.mTvName.setText("");
             }
 
             // Size is set even when parsing failed, so every package row shows its file length.

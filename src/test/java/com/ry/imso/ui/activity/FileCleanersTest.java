@@ -18,10 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +59,21 @@ public class FileCleanersTest {
         return f;
     }
 
+    /** The app's own package file under external storage, with gap bytes before its central directory. */
+    static File apk(String path, long gap) throws Exception {
+        byte[] z = Files.readAllBytes(Paths.get(RuntimeEnvironment.getApplication().getPackageCodePath()));
+        ByteBuffer end = ByteBuffer.wrap(z).order(ByteOrder.LITTLE_ENDIAN);
+        int cd = end.getInt(z.length - 6);
+        end.putInt(z.length - 6, (int) (cd + gap));
+        File f = put(path, 0);
+        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) {
+            r.write(z, 0, cd);
+            r.seek(cd + gap);
+            r.write(z, cd, z.length - cd);
+        }
+        return f;
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -62,6 +83,8 @@ public class FileCleanersTest {
         assertTrue(done.getAsBoolean());
     }
 
+    static ActivityController<?> opened;
+
     /** Taps the home tile, starts what it starts and waits until the scan has built the list. */
     static <T extends Activity> T open(int tile, Class<T> cls) throws InterruptedException {
         SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
@@ -69,7 +92,9 @@ public class FileCleanersTest {
         MainActivityTest.click(home.findViewById(tile));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened = c;
+        T a = c.get();
         RecyclerView rv = a.findViewById(R.id.recycler);
         waitFor(() -> rv.getAdapter() != null);
         return a;
@@ -107,10 +132,14 @@ public class FileCleanersTest {
         return d == null ? null : ((TextView) d.findViewById(R.id.dialog_common_message)).getText().toString();
     }
 
-    static void clean(Activity a, int cleanId) throws InterruptedException {
+    static void confirm(Activity a, int cleanId) {
         MainActivityTest.click(a.findViewById(cleanId));
         assertEquals("确定要清理吗？", dialogText());
         MainActivityTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm));
+    }
+
+    static void clean(Activity a, int cleanId) throws InterruptedException {
+        confirm(a, cleanId);
         waitFor(() -> "清理完成".equals(dialogText()));
     }
 
@@ -197,10 +226,10 @@ public class FileCleanersTest {
     @Test
     public void extensionsAndTheSizeRuleDecideWhatEachCleanerLists() throws Exception {
         put("p/x.gif", 10); put("q.bmp", 20); put("Q.PNG", 1); put("noext", 1); put("clip.3gp", 40);
-        put("a.b.mp3", 30); put("song.MP3", 1); put("i.apk", 50); put("huge.dat", MB100 + 1); put("edge", MB100);
+        put("a.b.mp3", 30); put("song.MP3", 1); put("s.wav", 3); put("i.apk", 50); put("huge.dat", MB100 + 1); put("edge", MB100);
         assertEquals(Arrays.asList("ad", "q.bmp", "x.gif"), rows(open(R.id.ll_png, AlbumActivity.class), R.id.tv_artist));
         assertEquals(Arrays.asList("clip.3gp"), rows(open(R.id.ll_video, VideoActivity.class), R.id.tv_artist));
-        assertEquals(Arrays.asList("a.b.mp3"), rows(open(R.id.ll_music, MusicActivity.class), R.id.tv_name));
+        assertEquals(Arrays.asList("a.b.mp3", "ad", "s.wav"), rows(open(R.id.ll_music, MusicActivity.class), R.id.tv_name));
         assertEquals(Arrays.asList("50B"), rows(open(R.id.ll_install, PackageActivity.class), R.id.tv_size));
         assertEquals(Arrays.asList("100.00MB"), rows(open(R.id.ll_file, BigFileActivity.class), R.id.tv_size));
     }
@@ -240,5 +269,49 @@ public class FileCleanersTest {
         assertFalse(a.exists() || b.exists());
         assertTrue(keep.exists());
         assertEquals("0/0", act.mTvChooseHint.getText().toString());
+    }
+
+    @Test
+    public void cleaningDropsTheRowsAtOnceAndLeavingDropsTheDoneMessage() throws Exception {
+        put("a.jpg", 1); put("b.jpg", 2); put("a.mp4", 1); put("b.mp4", 2); put("a.mp3", 1); put("b.mp3", 2);
+        put("a.apk", 1); put("b.apk", 2); put("a.bin", MB100 + 1); put("b.bin", 2 * MB100);
+        Object[][] cases = {{R.id.ll_png, AlbumActivity.class, R.id.tv_artist, "a.jpg", Arrays.asList("ad", "b.jpg"), R.id.ll_clean},
+                {R.id.ll_video, VideoActivity.class, R.id.tv_artist, "a.mp4", Arrays.asList("ad", "b.mp4"), R.id.ll_clean},
+                {R.id.ll_music, MusicActivity.class, R.id.tv_name, "a.mp3", Arrays.asList("ad", "b.mp3"), R.id.ll_clean},
+                {R.id.ll_file, BigFileActivity.class, R.id.tv_size, "100.00MB", Arrays.asList("200.00MB", "ad"), R.id.btn_cleanAll},
+                {R.id.ll_install, PackageActivity.class, R.id.tv_size, "1B", Arrays.asList("2B", "ad"), R.id.btn_cleanAll}};
+        for (Object[] c : cases) {
+            Activity a = open((int) c[0], (Class<? extends Activity>) c[1]);
+            tapRow(a, (int) c[2], (String) c[3]);
+            confirm(a, (int) c[5]);
+            for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero(); i++) {
+                Thread.sleep(10); // until the cleaning thread has posted to the main thread
+            }
+            assertEquals(c[4], rows(a, (int) c[2]));
+            opened.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals("确定要清理吗？", dialogText());
+        }
+    }
+
+    @Test
+    public void aRowReboundToAFileThatIsNoPackageShowsNoOtherPackage() throws Exception {
+        apk("app.apk", 0); put("other.apk", 10);
+        Activity packages = open(R.id.ll_install, PackageActivity.class);
+        apk("big.apk", MB100); put("big.bin", MB100 + 1);
+        for (Activity a : new Activity[]{packages, open(R.id.ll_file, BigFileActivity.class)}) {
+            RecyclerView rv = a.findViewById(R.id.recycler);
+            RecyclerView.Adapter adapter = rv.getAdapter();
+            RecyclerView.ViewHolder reused = adapter.createViewHolder(rv, 0);
+            for (int p : new int[]{0, 2, 0}) { // rows: file, placeholder, file
+                RecyclerView.ViewHolder fresh = adapter.createViewHolder(rv, 0);
+                adapter.bindViewHolder(fresh, p);
+                adapter.bindViewHolder(reused, p);
+                for (int id : new int[]{R.id.tv_name, R.id.tv_version}) {
+                    assertEquals(((TextView) fresh.itemView.findViewById(id)).getText().toString(),
+                            ((TextView) reused.itemView.findViewById(id)).getText().toString());
+                }
+            }
+        }
     }
 }
