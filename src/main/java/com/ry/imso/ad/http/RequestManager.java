@@ -40,7 +40,7 @@ public class RequestManager {
      * (null when the answer has none); an HTTP error or failure hands over a code and message,
      * an error reply its error_code and reason.
      */
-    public void requestnewsForPointCity(final String type, final OnNewsListener listener) {
+    public void requestNews(final String type, final OnNewsListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -67,7 +67,7 @@ public class RequestManager {
                     deliver(listener, new Runnable() {
                         @Override
                         public void run() {
-                            listener.onWeatherSuccess(data);
+                            listener.onNewsSuccess(data);
                         }
                     });
                 } catch (Exception e) {
@@ -85,7 +85,7 @@ public class RequestManager {
         deliver(listener, new Runnable() {
             @Override
             public void run() {
-                listener.onWeatherFail(code, msg);
+                listener.onNewsFail(code, msg);
             }
         });
     }

@@ -32,7 +32,7 @@ public class CaijingFragment extends BaseFragment implements OnNewsListener {
         // The news request is sent each time the view is created, so recreating the view requests
         // the list again.
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView); //请求新闻接口
-        RequestManager.getInstance().requestnewsForPointCity("caijing", this);
+        RequestManager.getInstance().requestNews("caijing", this);
         return rootView;
     }
 
@@ -42,7 +42,7 @@ public class CaijingFragment extends BaseFragment implements OnNewsListener {
     }
 
     @Override
-    public void onWeatherSuccess(List<News.ResultBean.Data> res) {  //请求没问题的话，就接着设置适配器啦。
+    public void onNewsSuccess(List<News.ResultBean.Data> res) {  //请求没问题的话，就接着设置适配器啦。
         // A null result leaves the list empty and no adapter is set; failures are ignored
         // entirely.
         if (res != null) {
@@ -57,7 +57,7 @@ public class CaijingFragment extends BaseFragment implements OnNewsListener {
     }
 
     @Override
-    public void onWeatherFail(int errCode, String errMsg) {
+    public void onNewsFail(int errCode, String errMsg) {
 
     }
 

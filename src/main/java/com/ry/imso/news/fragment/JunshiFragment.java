@@ -33,7 +33,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
         // The news request is sent each time the view is created, so recreating the view requests
         // the list again.
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView); //请求新闻接口
-        RequestManager.getInstance().requestnewsForPointCity("junshi", this);
+        RequestManager.getInstance().requestNews("junshi", this);
         return rootView;
     }
 
@@ -43,7 +43,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
     }
 
     @Override
-    public void onWeatherSuccess(List<News.ResultBean.Data> res) {  //请求没问题的话，就接着设置适配器啦。
+    public void onNewsSuccess(List<News.ResultBean.Data> res) {  //请求没问题的话，就接着设置适配器啦。
         // A null result leaves the list empty with no adapter set; failures are ignored entirely.
         if (res != null) {
             LinearLayoutManager lm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
@@ -57,7 +57,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
     }
 
     @Override
-    public void onWeatherFail(int errCode, String errMsg) {
+    public void onNewsFail(int errCode, String errMsg) {
 
     }
 

@@ -27,12 +27,12 @@ public class NewsActivity extends BaseActivity {
     ViewPager mViewPager;
 
     /**
-     * Tab titles by index; their order must match the order of fragments added to mBookCityList
+     * Tab titles by index; their order must match the order of fragments added to mFragmentList
      * below.
      */
-    private String[] bgs = {"头条", "时尚", "娱乐", "财经", "科技", "社会", "体育"};
+    private String[] mTitles = {"头条", "时尚", "娱乐", "财经", "科技", "社会", "体育"};
 
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
 
     @Override
@@ -47,23 +47,23 @@ public class NewsActivity extends BaseActivity {
         ShishangFragment shishangFragment = new ShishangFragment();
         TiyuFragment tiyuFragment = new TiyuFragment();
         YuleFragment yuleFragment = new YuleFragment();
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(yuleFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(shehuiFragment);
-        mBookCityList.add(tiyuFragment);
+        mFragmentList.add(toutiaoFragment);
+        mFragmentList.add(shishangFragment);
+        mFragmentList.add(yuleFragment);
+        mFragmentList.add(caijingFragment);
+        mFragmentList.add(kejiFragment);
+        mFragmentList.add(shehuiFragment);
+        mFragmentList.add(tiyuFragment);
         // A limit of 7 keeps all seven pages alive, so every category fires its news request as
         // soon as the pager loads.
         mViewPager.setOffscreenPageLimit(7);
-        // Loop bound 7 must equal the length of bgs and of mBookCityList, or indexing fails or
+        // Loop bound 7 must equal the length of mTitles and of mFragmentList, or indexing fails or
         // tabs and pages drift apart.
         for (int i = 0; i < 7; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             View tabView = LayoutInflater.from(this).inflate(R.layout.tab_text_item, null);
             TextView textView = (TextView) tabView.findViewById(R.id.text1);
-            textView.setText(bgs[i]);
+            textView.setText(mTitles[i]);
             tab.setCustomView(tabView);
             mTabLayout.addTab(tab);
         }
@@ -147,7 +147,7 @@ public class NewsActivity extends BaseActivity {
      */
     private void initAdapter() {
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        viewPagerAdapter.setFragmentList(mBookCityList);
+        viewPagerAdapter.setFragmentList(mFragmentList);
         mViewPager.setAdapter(viewPagerAdapter);
 
         // Tab 0 is styled as selected only after the adapter is set, so its page already exists to

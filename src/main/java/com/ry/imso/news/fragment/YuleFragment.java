@@ -38,7 +38,7 @@ public class YuleFragment extends BaseFragment implements OnNewsListener {
         // straight into mRecyclerView.
         mRecyclerView=base.findViewById(R.id.recyclerView);
         //请求该频道的新闻列表
-        RequestManager.getInstance().requestnewsForPointCity("yule", this);
+        RequestManager.getInstance().requestNews("yule", this);
 
         return base;
     }
@@ -49,7 +49,7 @@ public class YuleFragment extends BaseFragment implements OnNewsListener {
     }
 
     @Override
-    public void onWeatherSuccess(List<News.ResultBean.Data> newsResult) {
+    public void onNewsSuccess(List<News.ResultBean.Data> newsResult) {
         // A null result leaves the list empty. An empty list still installs an adapter with no
         // rows.
         if(newsResult!=null){
@@ -67,7 +67,7 @@ public class YuleFragment extends BaseFragment implements OnNewsListener {
      * A failed request is ignored, so the list simply stays empty.
      */
     @Override
-    public void onWeatherFail(int code, String msg) {
+    public void onNewsFail(int code, String msg) {
     }
 
 

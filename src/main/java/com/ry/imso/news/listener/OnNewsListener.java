@@ -14,11 +14,11 @@ public interface OnNewsListener {
     /**
      * Called with the channel's news items. The fragments treat a null list as "show nothing".
      */
-    void onWeatherSuccess(List<News.ResultBean.Data> newsResult);
+    void onNewsSuccess(List<News.ResultBean.Data> newsResult);
 
     /**
      * Called when the request fails, with a code and a message.
      */
-    void onWeatherFail(int code, String msg);
+    void onNewsFail(int code, String msg);
 
 }

@@ -162,17 +162,17 @@ public class NewsActivityTest {
         String msg;
 
         Failure(String channel) throws InterruptedException {
-            RequestManager.getInstance().requestnewsForPointCity(channel, this);
+            RequestManager.getInstance().requestNews(channel, this);
             await(() -> code != null);
         }
 
         @Override
-        public void onWeatherSuccess(List<News.ResultBean.Data> newsResult) {
+        public void onNewsSuccess(List<News.ResultBean.Data> newsResult) {
             throw new AssertionError("success " + newsResult);
         }
 
         @Override
-        public void onWeatherFail(int code, String msg) {
+        public void onNewsFail(int code, String msg) {
             assertSame(Looper.getMainLooper(), Looper.myLooper());
             this.code = code;
             this.msg = msg;
