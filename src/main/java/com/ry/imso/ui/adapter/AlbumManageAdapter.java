@@ -63,7 +63,7 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
             AdType ad = (AdType) obj;
             // Any AdType whose type is not 1 is routed to the Tencent holder, including unexpected
             // values.
-            return ad.getType() == 1 ? TYPE_AD_JRTT : TYPE_AD_TENTCENT;
+            return ad.getType() == TYPE_AD_JRTT ? TYPE_AD_JRTT : TYPE_AD_TENTCENT;
         }
         return TYPE_DATA;
     }

@@ -31,7 +31,7 @@ import java.util.List;
 public class BigFileAdapter extends RecyclerView.Adapter {
     private final Context ctx;
     private final LayoutInflater inflater;
-    private List<BigFile> musicList;
+    private List<BigFile> bigFileList;
     private OnClickListener listener;
     private final PackageManager mPackageManager;
 
@@ -42,7 +42,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
 
     public BigFileAdapter(Context context, List<BigFile> list) {
         this.ctx = context;
-        this.musicList = list;
+        this.bigFileList = list;
         this.mPackageManager = ctx.getPackageManager();
         this.inflater = LayoutInflater.from(ctx);
         this.screenWidthDp = Tool.px2dip(context, Tool.getScreenWidth(context));
@@ -50,13 +50,13 @@ public class BigFileAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        int type = musicList.get(position).getType();
+        int type = bigFileList.get(position).getType();
         switch (type) {
-            case 0:
+            case TYPE_DATA:
                 return TYPE_DATA;
-            case 1:
+            case TYPE_AD_JRTT:
                 return TYPE_AD_JRTT;
-            case 2:
+            case TYPE_AD_TENTCENT:
                 return TYPE_AD_TENTCENT;
             default:
                 break;
@@ -95,7 +95,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
         }
         if (holder instanceof NormalViewHolder) {
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
-            final BigFile bigFile = musicList.get(position);
+            final BigFile bigFile = bigFileList.get(position);
             // Parses the file as an APK archive; returns null when it is not one, and icon, name
             // and version are then cleared, as a recycled row may still show another file's.
             PackageInfo packageInfo = mPackageManager.getPackageArchiveInfo(bigFile.getFile().getAbsolutePath(), PackageManager.GET_ACTIVITIES); // GET_ACTIVITIES标识
@@ -149,7 +149,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return musicList.size();
+        return bigFileList.size();
     }
 
     private class AdJRTTViewHolder extends RecyclerView.ViewHolder {

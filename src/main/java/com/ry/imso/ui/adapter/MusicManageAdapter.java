@@ -53,11 +53,11 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         int type = musicList.get(position).getType();
         switch (type) {
-            case 0:
+            case TYPE_DATA:
                 return TYPE_DATA;
-            case 1:
+            case TYPE_AD_JRTT:
                 return TYPE_AD_JRTT;
-            case 2:
+            case TYPE_AD_TENTCENT:
                 return TYPE_AD_TENTCENT;
             default:
                 break;

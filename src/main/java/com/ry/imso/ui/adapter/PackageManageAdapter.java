@@ -42,24 +42,24 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
     private final LayoutInflater inflater;
     final private PackageManager mPackageManager;
     private OnClickListener listener;
-    private List<Package> musicList;
+    private List<Package> packageList;
     public static final int ad = 0;
     public static final int normal = 1;
-    private final int w;
+    private final int screenWidthDp;
 
     public PackageManageAdapter(Context c, List<Package> list) {
         ctx = c;
-        musicList = list;
+        packageList = list;
         mPackageManager = ctx.getPackageManager();
         inflater = LayoutInflater.from(ctx);
-        w = Tool.px2dip(ctx, Tool.getScreenWidth(ctx));
+        screenWidthDp = Tool.px2dip(ctx, Tool.getScreenWidth(ctx));
     }
 
     @Override
     public int getItemViewType(int position) {
         // Any type outside 0..2 falls back to a normal package row, so onCreateViewHolder never
         // sees an unknown type from here.
-        int type = musicList.get(position).getType();
+        int type = packageList.get(position).getType();
         switch (type) {
             case TYPE_DATA:
                 return TYPE_DATA;
@@ -97,9 +97,8 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
             // empty layout.
             if (Constants.AD_JRTT_OFF) {
                 // The cast requires the adapter to be built with an Activity context; any other
-                // Context throws here. w is the screen width in dp, computed once in the
-                // constructor.
-                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(holder1.mLayout, (Activity) ctx, w, 0);
+                // Context throws here. screenWidthDp is computed once in the constructor.
+                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(holder1.mLayout, (Activity) ctx, screenWidthDp, 0);
             }
         }
 
@@ -110,7 +109,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
 
         if (holder instanceof NormalViewHolder) {
             final NormalViewHolder normalholder = (NormalViewHolder) holder;
-            final Package aPackage = musicList.get(i);
+            final Package aPackage = packageList.get(i);
             // Archive parsing returns null for an unreadable or non-package file; the row's icon,
             // name and version are then cleared, as a recycled holder may still show another's.
             PackageInfo packageArchiveInfo = mPackageManager.getPackageArchiveInfo(aPackage.getFile().getAbsolutePath(),
@@ -193,7 +192,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return musicList.size();
+        return packageList.size();
     }
 
     public interface OnClickListener {

@@ -37,14 +37,14 @@ public class SoftManageAdapter extends RecyclerView.Adapter {
     private OnClickListener listener;
     private List<AppInfo> appInfoList;
 
-    private final int w;
+    private final int screenWidthDp;
 
     public SoftManageAdapter(Context c, List<AppInfo> list) {
         ctx = c;
         appInfoList = list;
         mPackageManager = ctx.getPackageManager();
         inflater = LayoutInflater.from(ctx);
-        w = Tool.px2dip(ctx, Tool.getScreenWidth(ctx));
+        screenWidthDp = Tool.px2dip(ctx, Tool.getScreenWidth(ctx));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SoftManageAdapter extends RecyclerView.Adapter {
             // JRTT ads are filled only while this flag is true.
             if (Constants.AD_JRTT_OFF) {
                 // Needs ctx to be an Activity or the cast throws.
-                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(holder1.mLayout, (Activity) ctx, w, 0);
+                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(holder1.mLayout, (Activity) ctx, screenWidthDp, 0);
             }
         }
 

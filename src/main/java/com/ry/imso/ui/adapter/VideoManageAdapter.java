@@ -44,13 +44,13 @@ public class VideoManageAdapter extends RecyclerView.Adapter{
     private List<Object> videoList;
     public static final int ad = 0;
     public static final int normal = 1;
-    private final int w;
+    private final int screenWidthDp;
 
     public VideoManageAdapter(Context c, List<Object> list) {
         ctx = c;
         videoList = list;
         inflater = LayoutInflater.from(ctx);
-        w = Tool.px2dip(ctx, Tool.getScreenWidth(ctx));
+        screenWidthDp = Tool.px2dip(ctx, Tool.getScreenWidth(ctx));
     }
 
     @Override
@@ -59,14 +59,14 @@ public class VideoManageAdapter extends RecyclerView.Adapter{
         if(object instanceof AdType){
             // Only ad type 1 maps to JRTT; every other AdType value, not just 2, gets a Tencent ad
             // row.
-            if(((AdType) object).getType() == 1)
+            if(((AdType) object).getType() == TYPE_AD_JRTT)
                 return TYPE_AD_JRTT;
             else
                 return TYPE_AD_TENTCENT;
         }
 
-        // 0 is TYPE_DATA, the row for a Video.
-        return 0;
+        // The row for a Video.
+        return TYPE_DATA;
     }
 
     @NonNull
@@ -93,7 +93,7 @@ public class VideoManageAdapter extends RecyclerView.Adapter{
             // JRTT ads are filled only while this flag is true.
             if (Constants.AD_JRTT_OFF) {
                 // Needs ctx to be an Activity or the cast throws.
-                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(holder1.mLayout, (Activity) ctx, w, 0);
+                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(holder1.mLayout, (Activity) ctx, screenWidthDp, 0);
             }
         }
 
