@@ -15,7 +15,7 @@ import com.umeng.commonsdk.UMConfigure;
  */
 public class App extends Application {
 
-    private static android.content.Context sInstance;
+    private static Context sInstance;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -42,7 +42,7 @@ public class App extends Application {
         TTAdManagerHolder.init(this);
 
     }
-    public static android.content.Context getContext() {
+    public static Context getContext() {
         return sInstance;
     }
 }

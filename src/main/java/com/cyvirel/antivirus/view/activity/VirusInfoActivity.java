@@ -64,7 +64,7 @@ public class VirusInfoActivity extends BaseActivity<ActivityVirusInfoBinding> {
         if (virusResult != null) {
             List<Scan> list = new ArrayList<>();
             for (String key : virusResult.getScans().keySet()) {
-                Scan scan = (Scan) virusResult.getScans().get(key);
+                Scan scan = virusResult.getScans().get(key);
                 // The map key is copied onto each Scan so the adapter can show it, since the Scan
                 // objects do not carry it themselves.
                 scan.setKey(key);

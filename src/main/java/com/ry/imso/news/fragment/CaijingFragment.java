@@ -31,7 +31,7 @@ public class CaijingFragment extends BaseFragment implements OnNewsListener {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The news request is sent each time the view is created, so recreating the view requests
         // the list again.
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView); //请求新闻接口
+        mRecyclerView = rootView.findViewById(R.id.recyclerView); //请求新闻接口
         RequestManager.getInstance().requestNews("caijing", this);
         return rootView;
     }

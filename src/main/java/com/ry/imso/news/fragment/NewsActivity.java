@@ -62,7 +62,7 @@ public class NewsActivity extends BaseActivity {
         for (int i = 0; i < 7; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             View tabView = LayoutInflater.from(this).inflate(R.layout.tab_text_item, null);
-            TextView textView = (TextView) tabView.findViewById(R.id.text1);
+            TextView textView = tabView.findViewById(R.id.text1);
             textView.setText(mTitles[i]);
             tab.setCustomView(tabView);
             mTabLayout.addTab(tab);
@@ -98,7 +98,7 @@ public class NewsActivity extends BaseActivity {
         View customView = tab.getCustomView();
 
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text1);
-        TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+        TextView indicator = customView.findViewById(R.id.indicator);
         // The selected tab gets the TabLayoutTextSize style and a visible indicator;
         // onTabUnselected reverses both.
         textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
@@ -128,7 +128,7 @@ public class NewsActivity extends BaseActivity {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
                 TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+                TextView indicator = customView.findViewById(R.id.indicator);
                 textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
                 indicator.setVisibility(View.INVISIBLE);
             }

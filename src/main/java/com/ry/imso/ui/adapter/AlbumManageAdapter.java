@@ -182,7 +182,7 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
 
         public AdJRTTViewHolder(View view) {
             super(view);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_ad_layout);
+            mLayout = view.findViewById(R.id.item_ad_layout);
         }
     }
 
@@ -191,7 +191,7 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
 
         public AdTencentViewHolder(View view) {
             super(view);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_ad_layout);
+            mLayout = view.findViewById(R.id.item_ad_layout);
         }
     }
 
@@ -205,12 +205,12 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
 
         public NormalViewHolder(View view) {
             super(view);
-            mIvIcon = (ImageView) view.findViewById(R.id.iv_data);
-            mTvName = (TextView) view.findViewById(R.id.tv_artist);
-            mTvDate = (TextView) view.findViewById(R.id.tv_date);
-            mTvSize = (TextView) view.findViewById(R.id.tv_size);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_album_layout);
-            mCheckBox = (CheckBox) view.findViewById(R.id.checkbox);
+            mIvIcon = view.findViewById(R.id.iv_data);
+            mTvName = view.findViewById(R.id.tv_artist);
+            mTvDate = view.findViewById(R.id.tv_date);
+            mTvSize = view.findViewById(R.id.tv_size);
+            mLayout = view.findViewById(R.id.item_album_layout);
+            mCheckBox = view.findViewById(R.id.checkbox);
         }
     }
 

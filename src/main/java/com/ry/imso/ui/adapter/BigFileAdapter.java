@@ -157,7 +157,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
 
         public AdJRTTViewHolder(View view) {
             super(view);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_ad_layout);
+            mLayout = view.findViewById(R.id.item_ad_layout);
         }
     }
 
@@ -166,7 +166,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
 
         public AdTencentViewHolder(View view) {
             super(view);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_ad_layout);
+            mLayout = view.findViewById(R.id.item_ad_layout);
         }
     }
 

@@ -171,7 +171,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
 
         public AdJRTTViewHolder(View view) {
             super(view);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_ad_layout);
+            mLayout = view.findViewById(R.id.item_ad_layout);
         }
     }
 
@@ -180,7 +180,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
 
         public AdTencentViewHolder(View view) {
             super(view);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_ad_layout);
+            mLayout = view.findViewById(R.id.item_ad_layout);
         }
     }
 

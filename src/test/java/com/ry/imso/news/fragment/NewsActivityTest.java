@@ -147,7 +147,7 @@ public class NewsActivityTest {
         // The ad the helper put in row 0's slot goes when the holder is reused for odd row 1.
         RecyclerView.ViewHolder holder = top.findViewHolderForAdapterPosition(0);
         ((ViewGroup) row.findViewById(R.id.frame_ad)).addView(new View(news));
-        ((RecyclerView.Adapter) top.getAdapter()).bindViewHolder(holder, 1);
+        top.getAdapter().bindViewHolder(holder, 1);
         assertEquals(0, ((ViewGroup) row.findViewById(R.id.frame_ad)).getChildCount());
 
         ((View) news.mTabLayout.getTabAt(3).getCustomView().getParent()).performClick();
