@@ -334,7 +334,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> {
                     @RequiresApi(api = Build.VERSION_CODES.O)
                     @Override
                     public void onClick(View v) {
-                        createShortcutForOleo();
+                        createShortcutForOreo();
                     }
                 });
                 view = viewBinding.getRoot();
@@ -358,7 +358,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void createShortcutForOleo() {
+    private void createShortcutForOreo() {
         ShortcutManager shortcutManager = (ShortcutManager) getActivity().getSystemService(Context
                 .SHORTCUT_SERVICE);
         // When pinning is unsupported, nothing happens and no toast is shown.

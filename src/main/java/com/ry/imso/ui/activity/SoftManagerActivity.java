@@ -100,7 +100,7 @@ public class SoftManagerActivity extends BaseActivity implements View.OnClickLis
                 });
                 mListView.setOnItemClickListener((parent, view, position, id) -> {
                     appinfo = infos.get(position);
-                    showshowPopupWindow(view, parent);
+                    showPopupWindow(view, parent);
                 });
             }
         }
@@ -245,7 +245,7 @@ public class SoftManagerActivity extends BaseActivity implements View.OnClickLis
     /**
      * Requires appinfo to be set before calling; the popup options all act on that package.
      */
-    private void showshowPopupWindow(View anchor, AdapterView<?> parent) {
+    private void showPopupWindow(View anchor, AdapterView<?> parent) {
         View contentView = View.inflate(this, R.layout.popup_item, null);
         TextView start = ButterKnife.findById(contentView,R.id.start);
         TextView share = ButterKnife.findById(contentView,R.id.share);

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Memory boost (V3), result pages and the boost shortcut (V4). */
+/** Memory boost, result pages and the boost shortcut. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBoostTest {
     private static final long GB = 1024L * 1024 * 1024;

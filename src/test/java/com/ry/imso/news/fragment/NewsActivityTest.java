@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C11, news, against the stand-in news server (stubs/news-server) run as a child process on a
+ * News, against the stand-in news server (stubs/news-server) run as a child process on a
  * free port, the app pointed at it through its setting; then the client's error paths.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C5-C9: each file cleaner opened from its home tile, on files put under Robolectric's
+ * Each file cleaner opened from its home tile, on files put under Robolectric's
  * external storage directory; then the scan and delete rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

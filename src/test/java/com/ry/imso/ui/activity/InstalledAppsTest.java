@@ -54,9 +54,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C10, C15 and C16 on packages installed through Robolectric's package manager: two user
- * apps and a system app, each with an apk file of a known size and cache stats. A worker's read of
- * the installed packages waits at a gate, so each screen is seen before and after its worker.
+ * Installed apps, cache clean and the software manager on packages installed through
+ * Robolectric's package manager: two user apps and a system app, each with an apk file of a known
+ * size and cache stats. A worker's read of the installed packages waits at a gate, so each screen
+ * is seen before and after its worker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InstalledAppsTest.GatedPackageManager.class)

@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C1-C4 on the home screen, started as the launcher starts it. The exit dialog is never
- * confirmed (it ends the process).
+ * Start, one-tap clean, exit and the floating entry on the home screen, started as the launcher
+ * starts it. The exit dialog is never confirmed (it ends the process).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

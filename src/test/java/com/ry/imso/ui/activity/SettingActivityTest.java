@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C12-C14: settings, feedback and the agreement pages, reached from the home screen.
+ * Settings, feedback and the agreement pages, reached from the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
