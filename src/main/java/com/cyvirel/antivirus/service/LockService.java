@@ -70,9 +70,9 @@ public class LockService extends IntentService {
 
         Intent nIntent = new Intent(this, MainActivity.class);
         Notification notification;
-        if (Build.VERSION.SDK_INT > 16){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN){
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 NotificationChannel channel = new NotificationChannel(LockService.class.getSimpleName(),
                         getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
                 channel.enableLights(true);

@@ -25,7 +25,7 @@ public class LockUtil {
     /**
      * Whether the system has a usage-access settings screen to send the user to.
      */
-    public static boolean isNoOption(Context context) {
+    public static boolean hasUsageAccessSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }

@@ -203,9 +203,9 @@ public class AppLockActivity extends BaseActivity<ActivityAppLockBinding> {
             }, 10);
         } else {
             // Goes straight to gesture setup when usage access is already granted or
-            // LockUtil.isNoOption returns false. The permission dialog appears only when both
+            // LockUtil.hasUsageAccessSettings returns false. The permission dialog appears only when both
             // checks fail.
-            if (LockUtil.isStatAccessPermissionSet(this) || !LockUtil.isNoOption(this)) {
+            if (LockUtil.isStatAccessPermissionSet(this) || !LockUtil.hasUsageAccessSettings(this)) {
                 startActivity(new Intent(this, GestureSetActivity.class));
             } else {
                 mPermissionDialog = new AlertDialog.Builder(this)

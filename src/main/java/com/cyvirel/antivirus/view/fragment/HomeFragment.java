@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements R
         avail = AppUtil.getAvailMemory(getActivity());
         // Passes the available share, not the used share, despite the setter's name, e.g. 1.5 GB
         // free of 4 GB gives 0.375. A total of zero would make this NaN or infinity.
-        mViewBinding.boost.setUsedRate((float) avail * 1.0f / total);
+        mViewBinding.boost.setUsedRate(avail * 1.0f / total);
         mViewBinding.boost.startInitAnim();
         LogUtils.e("avail: " + avail);
     }

@@ -425,7 +425,7 @@ public class ResultFragment extends BaseFragment<FragmentResultBinding> {
             boolean isInstallShortcut = false;
             final ContentResolver cr = getActivity().getContentResolver();
             // API levels below 19 use the launcher2 authority, and later levels use launcher3.
-            String authority = Build.VERSION.SDK_INT < 19 ? "com.android.launcher2.settings" :
+            String authority = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? "com.android.launcher2.settings" :
                     "com.android.launcher3.settings";
             final Uri CONTENT_URI = Uri.parse("content://" + authority + "/favorites?notify=true");
             Cursor c = cr.query(CONTENT_URI, new String[]{

@@ -116,7 +116,7 @@ public class AntivirusActivityTest {
     public void nothingFoundOpensTheNoVirusResult() throws Exception {
         install("com.example.clean", "just an ordinary package file");
         AntivirusActivity scan = Robolectric.buildActivity(AntivirusActivity.class).setup().get();
-        awaitScan(scan, (RecyclerView) scan.findViewById(com.cyvirel.antivirus.R.id.virus_list));
+        awaitScan(scan, scan.findViewById(com.cyvirel.antivirus.R.id.virus_list));
         assertTrue(scan.isFinishing());
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
