@@ -53,7 +53,7 @@ public class PhoneTool {
      */
     public static long getTotalInternalMemorySize() {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getBlockCountLong() * stat.getBlockSizeLong();
         }
         return (long) stat.getBlockCount() * stat.getBlockSize();
@@ -64,7 +64,7 @@ public class PhoneTool {
      */
     public static long getAvailableInternalMemorySize() {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
         }
         return (long) stat.getAvailableBlocks() * stat.getBlockSize();

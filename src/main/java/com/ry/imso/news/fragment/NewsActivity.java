@@ -97,7 +97,7 @@ public class NewsActivity extends BaseActivity {
         TabLayout.Tab tab = mTabLayout.getTabAt(position);
         View customView = tab.getCustomView();
 
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text1);
+        TextView textView = tab.getCustomView().findViewById(R.id.text1);
         TextView indicator = customView.findViewById(R.id.indicator);
         // The selected tab gets the TabLayoutTextSize style and a visible indicator;
         // onTabUnselected reverses both.
@@ -127,7 +127,7 @@ public class NewsActivity extends BaseActivity {
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(R.id.text1);
                 TextView indicator = customView.findViewById(R.id.indicator);
                 textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
                 indicator.setVisibility(View.INVISIBLE);

@@ -140,7 +140,7 @@ public class CacheClearActivity extends BaseActivity {
         // Below API 26, sizes come from the hidden getPackageSizeInfo, looked up by reflection.
         // From 26 on, StorageStatsManager is used, so only one of method or storageStatsManager is
         // ever set.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try {
                 method = PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
             } catch (NoSuchMethodException e) {
@@ -248,20 +248,18 @@ public class CacheClearActivity extends BaseActivity {
 
         final String packageName = info.packageName;
 
-        final String packname = info.packageName;
-
         final Drawable icon = info.applicationInfo.loadIcon(packageManager);
 
         final String apkname = info.applicationInfo.loadLabel(packageManager).toString();
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             method.invoke(context.getPackageManager(), packageName, new IPackageStatsObserver.Stub() {
 
                 @Override
                 public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
                     cacheInfo.setCacheSize(pStats.cacheSize);
                     cacheInfo.setAppName(apkname);
-                    cacheInfo.setAppPackageName(packname);
+                    cacheInfo.setAppPackageName(packageName);
                     cacheInfo.setIcon(icon);
                     cache_count += pStats.cacheSize;
                     // Both branches insert the entry on the main thread, where the list reads it.
@@ -283,11 +281,9 @@ public class CacheClearActivity extends BaseActivity {
                 // entry is not added but message 1 is still sent below.
                 StorageStats stats = storageStatsManager.queryStatsForPackage(app.storageUuid, packageName, userHandleForUid);
                 long cacheSize = stats.getCacheBytes();
-                long dataSize = stats.getDataBytes();
-                long codeSize = stats.getAppBytes();
                 cacheInfo.setCacheSize(cacheSize);
                 cacheInfo.setAppName(apkname);
-                cacheInfo.setAppPackageName(packname);
+                cacheInfo.setAppPackageName(packageName);
                 cacheInfo.setIcon(icon);
                 cache_count += cacheSize;
                 mHandler.post(() -> {
@@ -407,9 +403,9 @@ public class CacheClearActivity extends BaseActivity {
                     Class<?> type = packageManager.getClass();
                     Method method = type.getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
                     // Requested bytes are total blocks times block size of the data partition,
-                    // both cast to long first. For example, 1,000,000 × 4096 = 4,096,000,000,
+                    // multiplied as longs. For example, 1,000,000 × 4096 = 4,096,000,000,
                     // which is past the int range.
-                    method.invoke(packageManager, (long) statFs.getBlockCount() * (long) statFs.getBlockSize(), mDataObserver);
+                    method.invoke(packageManager, (long) statFs.getBlockCount() * statFs.getBlockSize(), mDataObserver);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {

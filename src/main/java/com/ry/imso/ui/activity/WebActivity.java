@@ -90,7 +90,7 @@ public class WebActivity extends BaseActivity {
      */
     private void initView() {
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -111,16 +111,16 @@ public class WebActivity extends BaseActivity {
         // MEDIUM.
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {
+        int density = metrics.densityDpi;
+        if (density == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (density == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 320) {
+        } else if (density == DisplayMetrics.DENSITY_XHIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 213) {
+        } else if (density == DisplayMetrics.DENSITY_TV) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
@@ -137,8 +137,6 @@ public class WebActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setJavaScriptEnabled(true);
 
-        // Copied into a local variable but not read in the client below.
-        int flg = mFlg;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
