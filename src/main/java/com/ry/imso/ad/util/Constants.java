@@ -6,10 +6,10 @@ package com.ry.imso.ad.util;
 public class Constants {
 
     /**
-     * True fills the Pangle (JRTT) ad rows of the lists; despite the name, false leaves them
-     * empty. The Pangle SDK is replaced by a stand-in that serves no ad, so it stays off.
+     * True fills the Pangle (JRTT) ad rows of the lists; false leaves them empty. The Pangle SDK
+     * is replaced by a stand-in that serves no ad, so it stays off.
      */
-    public static final boolean AD_JRTT_OFF = false;
+    public static final boolean AD_JRTT_ON = false;
 
     /**
      * Preference key of the user-policy consent: true once the user agreed, missing or false

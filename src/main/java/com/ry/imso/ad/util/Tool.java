@@ -27,7 +27,7 @@ public class Tool {
      * The app's version as shown to the user (its versionName), or "" if it cannot be read. A
      * String, since the caller puts it straight into setText.
      */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name == null ? "" : name;

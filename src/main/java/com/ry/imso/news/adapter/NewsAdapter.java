@@ -42,7 +42,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
     private ViewHolder currentHolder;
 
-    private int type;
+    private int currentPosition;
 
     /**
      * The list is kept by reference, not copied; getItemCount and every bind read it directly.
@@ -71,7 +71,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         // Overwritten on every bind, so after scrolling these two fields hold only the most
         // recently bound holder and position.
         currentHolder = holder;
-        type = position;
+        currentPosition = position;
         if (position == 0) { //推荐信息流自动使用
             InformationFlowHelper.create(context)
                     .showInfoAd(holder.mADLayout, Tool.px2dip(context, Tool.getScreenWidth(context)), 0, activity);
@@ -89,7 +89,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         Logger.outPut("debug", mNewsList.get(position).getThumbnail_pic_s() + "");
         Logger.outPut("debug", mNewsList.get(position).getThumbnail_pic_s02() + "");
         Logger.outPut("debug", mNewsList.get(position).getThumbnail_pic_s03() + "");
-        setGlide(currentHolder, type);
+        setGlide(currentHolder, currentPosition);
         // The click listener captures the bind-time position, so if the list changes without a
         // rebind it opens the url of whatever item now sits at that index.
         holder.mLl_news.setOnClickListener(new View.OnClickListener() {

@@ -114,11 +114,11 @@ public class AlbumActivity extends BaseActivity {
             }
         } else {
             if (file.isFile()) {
-                int mPst = file.getName().lastIndexOf(".");
+                int dotIndex = file.getName().lastIndexOf(".");
                 // lastIndexOf returns -1 when there is no dot, so names without an extension are
                 // skipped.
-                if (mPst > -1 && mPst < file.getName().length()) {
-                    String extension = file.getName().substring(mPst, file.getName().length());
+                if (dotIndex > -1 && dotIndex < file.getName().length()) {
+                    String extension = file.getName().substring(dotIndex, file.getName().length());
                     for (String value : img) {
                         if (extension.equals(value)) {
                             Album album = new Album();

@@ -300,10 +300,10 @@ public class MusicActivity extends BaseActivity {
     final void deleteFile() {
         List<Music> chooseList = new ArrayList<>();
         for (int i = 0; i < musicList.size(); i++) {
-            Music file = musicList.get(i);
-            if (file.isCheck()) {
-                file.getFile().delete();
-                chooseList.add(file);
+            Music music = musicList.get(i);
+            if (music.isCheck()) {
+                music.getFile().delete();
+                chooseList.add(music);
             }
         }
         runOnUiThread(() -> {

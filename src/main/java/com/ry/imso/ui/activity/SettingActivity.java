@@ -39,8 +39,8 @@ public class SettingActivity extends BaseActivity {
         super.initData(savedInstanceState);
         // The screen width from Tool.getScreenWidth is converted with Tool.px2dip and then passed
         // to showInfoAd less 20, together with 0 and this activity.
-        int with = Tool.px2dip(this, Tool.getScreenWidth(this));
-        InformationFlowHelper.create(this).showInfoAd(mFrameAdLayout, with - 20, 0, this);
+        int screenWidthDp = Tool.px2dip(this, Tool.getScreenWidth(this));
+        InformationFlowHelper.create(this).showInfoAd(mFrameAdLayout, screenWidthDp - 20, 0, this);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class SettingActivity extends BaseActivity {
         mToolbarTitle.setText(R.string.setting);
         mToolbarTitle.setTextColor(Color.WHITE);
         mToolbarBack.setImageResource(R.drawable.icon_back_white);
-        // The result of Tool.getVersionCode goes straight into setText.
-        mTvVersionCode.setText(Tool.getVersionCode(this));
+        // The result of Tool.getVersionName goes straight into setText.
+        mTvVersionCode.setText(Tool.getVersionName(this));
     }
 
     @OnClick({R.id.toolbar_onBack, R.id.ll_issue, R.id.ll_user, R.id.ll_yinsi})

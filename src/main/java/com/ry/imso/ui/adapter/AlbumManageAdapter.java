@@ -90,7 +90,7 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AdJRTTViewHolder) {
             AdJRTTViewHolder viewHolder = (AdJRTTViewHolder) holder;
-            if (Constants.AD_JRTT_OFF) {
+            if (Constants.AD_JRTT_ON) {
                 // Ad views are reloaded on every bind, so a recycled ad row requests a fresh ad
                 // each time it scrolls into view. The cast requires ctx to be an Activity.
                 InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(viewHolder.mLayout, (Activity) ctx, screenWidthDp,0);

@@ -86,7 +86,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AdJRTTViewHolder) {
             AdJRTTViewHolder viewHolder = (AdJRTTViewHolder) holder;
-            if (Constants.AD_JRTT_OFF) {
+            if (Constants.AD_JRTT_ON) {
                 // Requests a new ad on every bind of a recycled ad holder; ctx must be an Activity
                 // for the cast.
                 InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(viewHolder.mLayout, (Activity) ctx, screenWidthDp, 0);

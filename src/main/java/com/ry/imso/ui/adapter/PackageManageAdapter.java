@@ -92,19 +92,19 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
         if (holder instanceof AdJRTTViewHolder) {
-            AdJRTTViewHolder holder1 = (AdJRTTViewHolder) holder;
+            AdJRTTViewHolder viewHolder = (AdJRTTViewHolder) holder;
             // The JRTT ad is filled only while this flag is true; otherwise the ad row stays an
             // empty layout.
-            if (Constants.AD_JRTT_OFF) {
+            if (Constants.AD_JRTT_ON) {
                 // The cast requires the adapter to be built with an Activity context; any other
                 // Context throws here. screenWidthDp is computed once in the constructor.
-                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(holder1.mLayout, (Activity) ctx, screenWidthDp, 0);
+                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(viewHolder.mLayout, (Activity) ctx, screenWidthDp, 0);
             }
         }
 
         if (holder instanceof AdTencentViewHolder) {
-            AdTencentViewHolder holder1 = (AdTencentViewHolder) holder;
-            InformationLeftFlowHelper.create(ctx).showTencentInfoLeftFlow(holder1.mLayout);
+            AdTencentViewHolder viewHolder = (AdTencentViewHolder) holder;
+            InformationLeftFlowHelper.create(ctx).showTencentInfoLeftFlow(viewHolder.mLayout);
         }
 
         if (holder instanceof NormalViewHolder) {

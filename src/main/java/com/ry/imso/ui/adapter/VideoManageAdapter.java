@@ -89,17 +89,17 @@ public class VideoManageAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
         if (holder instanceof AdJRTTViewHolder) {
-            AdJRTTViewHolder holder1 = (AdJRTTViewHolder) holder;
+            AdJRTTViewHolder viewHolder = (AdJRTTViewHolder) holder;
             // JRTT ads are filled only while this flag is true.
-            if (Constants.AD_JRTT_OFF) {
+            if (Constants.AD_JRTT_ON) {
                 // Needs ctx to be an Activity or the cast throws.
-                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(holder1.mLayout, (Activity) ctx, screenWidthDp, 0);
+                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(viewHolder.mLayout, (Activity) ctx, screenWidthDp, 0);
             }
         }
 
         if (holder instanceof AdTencentViewHolder) {
-            AdTencentViewHolder holder1 = (AdTencentViewHolder) holder;
-            InformationLeftFlowHelper.create(ctx).showTencentInfoLeftFlow(holder1.mLayout);
+            AdTencentViewHolder viewHolder = (AdTencentViewHolder) holder;
+            InformationLeftFlowHelper.create(ctx).showTencentInfoLeftFlow(viewHolder.mLayout);
         }
 
         if (holder instanceof NormalViewHolder) {

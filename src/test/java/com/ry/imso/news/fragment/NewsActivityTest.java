@@ -180,7 +180,7 @@ public class NewsActivityTest {
     }
 
     @Test
-    public void errorRepliesAndFailuresReachOnWeatherFail() throws Exception {
+    public void errorRepliesAndFailuresReachOnNewsFail() throws Exception {
         Failure unknown = new Failure("nosuch");
         assertEquals(10001, (int) unknown.code);
         assertTrue(unknown.msg, unknown.msg.contains("nosuch"));
